@@ -1,0 +1,24 @@
+package com.tortevex.escape.catcafe.scene;
+
+import com.tortevex.escape.catcafe.tw.R;
+
+/**
+ * One background only, so no NextBgEvent may be queued. Marks record 0.
+ */
+public class EndingEscape extends AbstractEnding {
+
+	public EndingEscape() {
+		super(R.drawable.ending1);
+	}
+
+	@Override
+	public void eventCreate() {
+		if(!getMain().isCompleteRecord(0)) {
+			getMain().doCompleteRecord(0);
+		}
+		String[] msgs = getMain().getResources().getStringArray(R.array.msg_ending_escape);
+		for (int i = 0; i < msgs.length; i++) {
+			addEvent(new MsgEvent(msgs[i]));
+		}
+	}
+}
