@@ -54,6 +54,10 @@ public class CafeEast extends Room {
 	private int catFrame;
 	private int catLoc;
 
+	public CafeEast() {
+		super(CafeSouth.class, CafeNorth.class, false, R.drawable.cafe_east);
+	}
+
 	@Override
 	public void create(Main main, Game game){
 		super.create(main, game);

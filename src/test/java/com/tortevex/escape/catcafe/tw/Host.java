@@ -1,0 +1,85 @@
+package com.tortevex.escape.catcafe.tw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/**
+ * Does the host's part for the tests and the start: starts Main as Android would, lets the splash
+ * run into the title, and sends taps and keys the way the device does.
+ */
+public class Host {
+	public final ActivityController<Main> controller;
+	public final Main main;
+
+	private Host(ActivityController<Main> controller) {
+		this.controller = controller;
+		this.main = controller.get();
+	}
+
+	/** Starts Main and lets the splash run into the title. */
+	public static Host start() {
+		ShadowScreenSurfaceView.reset();
+		Host host = new Host(Robolectric.buildActivity(Main.class).setup());
+		host.idle(500);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		host.idle(1500);
+		return host;
+	}
+
+	/** Lets ms of real time pass for the render thread, running the UI looper meanwhile. */
+	public void idle(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void touch(int action, int x, int y) {
+		float scale = main.getScale();
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x * scale, y * scale, 0);
+		main.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** A press and a release at a virtual point, a few frames apart. */
+	public void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		idle(150);
+		touch(MotionEvent.ACTION_UP, x, y);
+		idle(150);
+	}
+
+	public void key(int keyCode) {
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		idle(150);
+	}
+
+	public Bitmap screen() {
+		return ShadowScreenSurfaceView.screen();
+	}
+
+	public void stop() {
+		if (!main.isFinishing()) {
+			main.finish();
+		}
+		controller.pause().stop().destroy();
+	}
+}

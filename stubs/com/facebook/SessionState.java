@@ -1,0 +1,11 @@
+// Stand-in for the Facebook SDK, which cannot be had here: the states of a session.
+package com.facebook;
+
+public enum SessionState {
+	CREATED,
+	CREATED_TOKEN_LOADED,
+	OPENED,
+	OPENED_TOKEN_UPDATED,
+	CLOSED_LOGIN_FAILED,
+	CLOSED
+}
