@@ -3,6 +3,7 @@ package com.tortevex.escape.catcafe.tw;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -74,6 +75,18 @@ public class Host {
 
 	public Bitmap screen() {
 		return ShadowScreenSurfaceView.screen();
+	}
+
+	/**
+	 * Whether the screen shows the drawable's own colour at (x+dx, y+dy), where the drawable was
+	 * drawn unscaled at (x, y).
+	 */
+	public boolean shows(int resId, int x, int y, int dx, int dy) {
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inScaled = false;
+		int want = BitmapFactory.decodeResource(main.getResources(), resId, opts).getPixel(dx, dy);
+		float scale = main.getScale();
+		return screen().getPixel((int) ((x + dx) * scale), (int) ((y + dy) * scale)) == want;
 	}
 
 	public void stop() {
