@@ -8,10 +8,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.directtap.DirectTapIcon;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -87,6 +92,42 @@ public class Host {
 		int want = BitmapFactory.decodeResource(main.getResources(), resId, opts).getPixel(dx, dy);
 		float scale = main.getScale();
 		return screen().getPixel((int) ((x + dx) * scale), (int) ((y + dy) * scale)) == want;
+	}
+
+	/** The scene Main is showing now. */
+	public Object scene() {
+		return field(main, "currentScene");
+	}
+
+	/** A private field of the game's code, for what the screen cannot tell. */
+	public static Object field(Object obj, String name) {
+		for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(obj);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
+	/** How many icon ads are on screen. */
+	public int visibleIconAds() {
+		ViewGroup owner = (ViewGroup) main.findViewById(R.id.ownerFrame);
+		int n = 0;
+		for (int i = 0; i < owner.getChildCount(); i++) {
+			View child = owner.getChildAt(i);
+			if (child.getVisibility() == View.VISIBLE && child instanceof ViewGroup
+					&& ((ViewGroup) child).getChildCount() > 0
+					&& ((ViewGroup) child).getChildAt(0) instanceof DirectTapIcon) {
+				n++;
+			}
+		}
+		return n;
 	}
 
 	public void stop() {
