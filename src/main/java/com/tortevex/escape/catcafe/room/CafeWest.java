@@ -133,11 +133,11 @@ public class CafeWest extends Room {
 			// the rest are mirrored.
 			catFrame = (int)(WALK_WIDTH * Math.random() * 2);
 			if (catFrame < WALK_WIDTH) {
-				cat.setLoc(catFrame, CAT_WALK_Y);
+				cat.setLoc(WALK_LEFT + catFrame, CAT_WALK_Y);
 				cat.setFlipMode(1);
 			} 
 			else {
-				cat.setLoc(WALK_WIDTH * 2 - catFrame, CAT_WALK_Y);
+				cat.setLoc(WALK_LEFT + WALK_WIDTH - (catFrame - WALK_WIDTH), CAT_WALK_Y);
 				cat.setFlipMode(0);
 			}
 		}
@@ -171,6 +171,7 @@ public class CafeWest extends Room {
 			if (jumpFrame == 0) {
 				if (catType == CATTYPE_SLEEP) {
 					catType = CATTYPE_WALK;
+					getGame().setCatValue(2, catType);
 					
 					// This keeps the cat where it sat. For example, x 596 gives catFrame 396, and
 					// 200 + 396 puts it back at 596.
