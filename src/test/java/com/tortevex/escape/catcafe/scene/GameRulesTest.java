@@ -1,0 +1,171 @@
+package com.tortevex.escape.catcafe.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.tortevex.escape.catcafe.core.TouchEvent;
+import com.tortevex.escape.catcafe.item.Item;
+import com.tortevex.escape.catcafe.item.ItemDriver;
+import com.tortevex.escape.catcafe.item.ItemMarble;
+import com.tortevex.escape.catcafe.item.ItemToy;
+import com.tortevex.escape.catcafe.room.CafeNorth;
+import com.tortevex.escape.catcafe.room.CafeNorthDark;
+import com.tortevex.escape.catcafe.room.PlayEast;
+import com.tortevex.escape.catcafe.room.PlayEastGacha;
+import com.tortevex.escape.catcafe.room.PlayEastHall;
+import com.tortevex.escape.catcafe.room.PlayNorth;
+import com.tortevex.escape.catcafe.tw.Host;
+import com.tortevex.escape.catcafe.tw.Main;
+import com.tortevex.escape.catcafe.tw.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+/**
+ * The rules the in-game jobs rest on, on one Game driven frame by frame without the render thread.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameRulesTest {
+	private Main main;
+	private Game game;
+
+	@Before
+	public void setUp() {
+		// Created but not resumed: no render thread and no sound pool, so sound is off.
+		main = Robolectric.buildActivity(Main.class).create().get();
+		main.getSpEditor().putBoolean("sound_play", false).commit();
+		main.windowImg = main.createImg(R.drawable.window);
+		main.closeImg = main.createImg(R.drawable.close);
+		main.buttonOffImg = main.createImg(R.drawable.button_off);
+		game = newGame(false);
+		game.setFlg(29, true);
+	}
+
+	private Game newGame(boolean isLoad) {
+		main.setLoadGame(isLoad);
+		Game g = new Game();
+		g.create(main);
+		g.load();
+		g.sceneChangeing();
+		return g;
+	}
+
+	private Object room() {
+		return Host.field(game, "currentRoom");
+	}
+
+	@SuppressWarnings("unchecked")
+	private List<Class<?>> history() {
+		return (List<Class<?>>) Host.field(game, "oldRoom");
+	}
+
+	private void press(int x, int y) {
+		game.touch(new TouchEvent(0, x, y));
+		game.touch(new TouchEvent(1, x, y));
+	}
+
+	@Test
+	public void roomHistoryStacksCloseUpsAndClearsAtWalls() {
+		game.changeRoom(PlayEast.class);
+		game.changeRoom(PlayEastHall.class);
+		game.changeRoom(PlayEastGacha.class);
+		assertEquals(List.of(PlayEastHall.class, PlayEast.class), history());
+
+		game.backRoom();
+		assertTrue(room() instanceof PlayEastHall);
+		assertEquals(PlayEastGacha.class, game.getOldRoomClass());
+		assertEquals(List.of(PlayEast.class), history());
+		game.backRoom();
+		assertTrue(room() instanceof PlayEast);
+		assertTrue(history().isEmpty());
+
+		// A room that cannot move back wipes the history on the way in.
+		game.changeRoom(PlayEastHall.class);
+		game.changeRoom(CafeNorthDark.class);
+		assertTrue(history().isEmpty());
+	}
+
+	@Test
+	public void saveAndLoadRoundTrip() {
+		game.changeRoom(PlayEast.class);
+		game.changeRoom(PlayEastHall.class);
+		game.setFlg(17, true);
+		game.setCode(2, "4:7");
+		game.setCatValue(2, 1);
+		game.takeItem(ItemToy.class);
+		game.takeItem(ItemDriver.class);
+		game.getItem(ItemDriver.class).setFlg(2);
+		game.useItem(ItemToy.class);
+		// A marble piece that was taken comes back to its slot whatever the slot says.
+		game.getItem(ItemMarble.class).setFlg(CafeNorth.class, Item.FLG_TAKE);
+		main.getSpEditor().putBoolean("auto_save", true).commit();
+		game.unload();
+		assertTrue(main.getSp().getBoolean("save", false));
+		assertEquals("null", main.getSp().getString("have_0", null));
+
+		game = newGame(true);
+		assertTrue(room() instanceof PlayEastHall);
+		assertEquals(List.of(PlayEast.class), history());
+		assertTrue(game.getFlg(17));
+		assertTrue(game.getFlg(29));
+		assertEquals("4:7", game.getCode(2));
+		assertEquals(1, game.getCatValue(2));
+		assertEquals(2, game.getItem(ItemDriver.class).getFlg());
+		assertTrue(game.isEnabledTouch());
+		Item[] have = (Item[]) Host.field(game, "haveItems");
+		assertNull(have[game.getItem(ItemToy.class).getNum()]);
+		assertSame(game.getItem(ItemDriver.class), have[game.getItem(ItemDriver.class).getNum()]);
+		assertSame(game.getItem(ItemMarble.class), have[game.getItem(ItemMarble.class).getNum()]);
+	}
+
+	@Test
+	public void touchesGoToTheTopLayerFirst() {
+		game.changeRoom(PlayNorth.class);
+		game.mainLoop();
+		game.takeItem(ItemToy.class);
+		press(800, 400);
+		assertFalse("a press closes the item detail, not the room", Host.field(game, "detailItem") == null);
+		press(1200, 100);
+		assertNull(Host.field(game, "detailItem"));
+
+		// The memo pad takes every touch while it is open, the menu button's included.
+		press(1540, 60);
+		assertTrue((Boolean) Host.field(game, "isShowMemo"));
+		press(110, 890);
+		assertFalse((Boolean) Host.field(game, "isShowSystemMenu"));
+		press(1480, 140);
+		assertFalse((Boolean) Host.field(game, "isShowMemo"));
+
+		// A held item's slot selects it; an empty slot goes on to the room and counts a tap.
+		int slot = game.getItem(ItemToy.class).getNum();
+		press(280 + 130 * slot, 890);
+		assertEquals(ItemToy.class, game.getSelectItem());
+		int taps = main.touch;
+		press(280 + 130 * (slot + 1), 890);
+		assertEquals(taps + 1, main.touch);
+		assertEquals(ItemToy.class, game.getSelectItem());
+
+		// The detail button opens the selected item; the menu button then waits behind it.
+		press(1490, 890);
+		assertSame(game.getItem(ItemToy.class), Host.field(game, "detailItem"));
+		press(110, 890);
+		assertFalse((Boolean) Host.field(game, "isShowSystemMenu"));
+		game.backPressed();
+		press(110, 890);
+		assertTrue((Boolean) Host.field(game, "isShowSystemMenu"));
+		press(1550, 410);
+		assertTrue("the arrows wait behind the menu", room() instanceof PlayNorth);
+	}
+}
