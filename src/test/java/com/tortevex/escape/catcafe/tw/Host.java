@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.directtap.DirectTapIcon;
+import com.tortevex.escape.catcafe.scene.Game;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -97,6 +98,22 @@ public class Host {
 	/** The scene Main is showing now. */
 	public Object scene() {
 		return field(main, "currentScene");
+	}
+
+	/** New game from the title, pressing on through the opening until play begins. */
+	public Game newGame() {
+		tap(1325, 129);
+		idle(1200);
+		Game game = (Game) scene();
+		for (int i = 0; i < 200 && !game.getFlg(29); i++) {
+			if (field(game, "msg") != null) {
+				touch(MotionEvent.ACTION_DOWN, 800, 400);
+				touch(MotionEvent.ACTION_UP, 800, 400);
+			}
+			idle(100);
+		}
+		idle(200);
+		return game;
 	}
 
 	/** A private field of the game's code, for what the screen cannot tell. */
