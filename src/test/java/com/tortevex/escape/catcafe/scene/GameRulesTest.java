@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.tortevex.escape.catcafe.core.TouchEvent;
 import com.tortevex.escape.catcafe.item.Item;
 import com.tortevex.escape.catcafe.item.ItemDriver;
 import com.tortevex.escape.catcafe.item.ItemMarble;
@@ -19,12 +18,10 @@ import com.tortevex.escape.catcafe.room.PlayEastHall;
 import com.tortevex.escape.catcafe.room.PlayNorth;
 import com.tortevex.escape.catcafe.tw.Host;
 import com.tortevex.escape.catcafe.tw.Main;
-import com.tortevex.escape.catcafe.tw.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,28 +35,19 @@ import java.util.List;
 @Config(qualifiers = "w800dp-h480dp-land-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameRulesTest {
+	private Play play;
 	private Main main;
 	private Game game;
 
 	@Before
 	public void setUp() {
-		// Created but not resumed: no render thread and no sound pool, so sound is off.
-		main = Robolectric.buildActivity(Main.class).create().get();
-		main.getSpEditor().putBoolean("sound_play", false).commit();
-		main.windowImg = main.createImg(R.drawable.window);
-		main.closeImg = main.createImg(R.drawable.close);
-		main.buttonOffImg = main.createImg(R.drawable.button_off);
-		game = newGame(false);
-		game.setFlg(29, true);
+		play = new Play();
+		main = play.main;
+		game = play.game;
 	}
 
 	private Game newGame(boolean isLoad) {
-		main.setLoadGame(isLoad);
-		Game g = new Game();
-		g.create(main);
-		g.load();
-		g.sceneChangeing();
-		return g;
+		return play.newGame(isLoad);
 	}
 
 	private Object room() {
@@ -72,8 +60,7 @@ public class GameRulesTest {
 	}
 
 	private void press(int x, int y) {
-		game.touch(new TouchEvent(0, x, y));
-		game.touch(new TouchEvent(1, x, y));
+		play.press(x, y);
 	}
 
 	@Test
@@ -136,7 +123,7 @@ public class GameRulesTest {
 		game.mainLoop();
 		game.takeItem(ItemToy.class);
 		press(800, 400);
-		assertFalse("a press closes the item detail, not the room", Host.field(game, "detailItem") == null);
+		assertFalse("a press goes to the open detail, not the room", Host.field(game, "detailItem") == null);
 		press(1200, 100);
 		assertNull(Host.field(game, "detailItem"));
 
