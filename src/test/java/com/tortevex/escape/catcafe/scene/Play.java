@@ -1,5 +1,6 @@
 package com.tortevex.escape.catcafe.scene;
 
+import com.tortevex.escape.catcafe.core.Graphics;
 import com.tortevex.escape.catcafe.core.Image;
 import com.tortevex.escape.catcafe.core.TouchEvent;
 import com.tortevex.escape.catcafe.item.Item;
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 public class Play {
 	public final Main main;
 	public Game game;
+	/** Paints go nowhere: no canvas is set. */
+	private final Graphics screen = new Graphics();
 
 	public Play() {
 		// Created but not resumed: no render thread and no sound pool, so sound is off.
@@ -78,20 +81,22 @@ public class Play {
 	/** Enters the room, then lets one frame pass so it takes touches. */
 	public void go(Class<? extends Room> room) {
 		game.changeRoom(room);
-		game.mainLoop();
+		frames(1);
 	}
 
+	/** Frames as the render loop runs them: the game's step, then its paint. */
 	public void frames(int n) {
 		for (int i = 0; i < n; i++) {
 			game.mainLoop();
+			game.paint(screen);
 		}
 	}
 
-	/** A press and a release, then the next frame, as the render loop would run them. */
+	/** A press and a release, then the frames until the next tap of a player. */
 	public void press(int x, int y) {
 		game.touch(new TouchEvent(0, x, y));
 		game.touch(new TouchEvent(1, x, y));
-		game.mainLoop();
+		frames(6);
 	}
 
 	/** Presses the middle of an image drawn at (x, y) at the given scale. */
