@@ -1,5 +1,9 @@
 package com.tortevex.escape.catcafe.scene;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.tortevex.escape.catcafe.core.Graphics;
 import com.tortevex.escape.catcafe.core.Image;
 import com.tortevex.escape.catcafe.core.TouchEvent;
@@ -11,6 +15,9 @@ import com.tortevex.escape.catcafe.tw.Main;
 import com.tortevex.escape.catcafe.tw.R;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.Predicate;
 
 /**
  * One Game on a created Main, driven frame by frame from the test, without the render thread:
@@ -26,6 +33,8 @@ public class Play {
 		// Created but not resumed: no render thread and no sound pool, so sound is off.
 		main = Robolectric.buildActivity(Main.class).create().get();
 		main.getSpEditor().putBoolean("sound_play", false).commit();
+		// Main's 3-second start: its texts, its ad views and the title waiting to come in.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		main.windowImg = main.createImg(R.drawable.window);
 		main.closeImg = main.createImg(R.drawable.close);
 		main.buttonOffImg = main.createImg(R.drawable.button_off);
@@ -50,10 +59,15 @@ public class Play {
 
 	/** A new game made until its random placement puts the item in the room. */
 	public void newGameWith(Class<? extends Item> item, Class<? extends Room> room) {
+		newGameWhere(g -> g.getItem(item).isPutRoom(room));
+	}
+
+	/** A new game made until its random placement passes the test. */
+	public void newGameWhere(Predicate<Game> test) {
 		main.setLoadGame(false);
 		Game g = new Game();
 		g.create(main);
-		while (!g.getItem(item).isPutRoom(room)) {
+		while (!test.test(g)) {
 			g = new Game();
 			g.create(main);
 		}
