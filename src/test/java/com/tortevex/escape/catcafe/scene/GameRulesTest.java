@@ -7,15 +7,31 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.tortevex.escape.catcafe.item.Item;
+import com.tortevex.escape.catcafe.item.ItemCodePaper;
 import com.tortevex.escape.catcafe.item.ItemDriver;
+import com.tortevex.escape.catcafe.item.ItemKeyCapboad;
 import com.tortevex.escape.catcafe.item.ItemMarble;
 import com.tortevex.escape.catcafe.item.ItemToy;
+import com.tortevex.escape.catcafe.room.CafeEastBottom;
+import com.tortevex.escape.catcafe.room.CafeEastCorner;
 import com.tortevex.escape.catcafe.room.CafeNorth;
 import com.tortevex.escape.catcafe.room.CafeNorthDark;
+import com.tortevex.escape.catcafe.room.KitchenBottomLeft;
+import com.tortevex.escape.catcafe.room.KitchenBottomRight;
+import com.tortevex.escape.catcafe.room.KitchenFreezerBottom;
+import com.tortevex.escape.catcafe.room.KitchenRackBottom;
+import com.tortevex.escape.catcafe.room.KitchenTopCenter;
+import com.tortevex.escape.catcafe.room.KitchenTopLeft;
+import com.tortevex.escape.catcafe.room.KitchenTopRight;
 import com.tortevex.escape.catcafe.room.PlayEast;
 import com.tortevex.escape.catcafe.room.PlayEastGacha;
 import com.tortevex.escape.catcafe.room.PlayEastHall;
 import com.tortevex.escape.catcafe.room.PlayNorth;
+import com.tortevex.escape.catcafe.room.PlayNorthDustbox;
+import com.tortevex.escape.catcafe.room.PlaySouth;
+import com.tortevex.escape.catcafe.room.PlayWest;
+import com.tortevex.escape.catcafe.room.PlayWestCorner;
+import com.tortevex.escape.catcafe.room.Room;
 import com.tortevex.escape.catcafe.tw.Host;
 import com.tortevex.escape.catcafe.tw.Main;
 
@@ -154,5 +170,54 @@ public class GameRulesTest {
 		assertTrue((Boolean) Host.field(game, "isShowSystemMenu"));
 		press(1550, 410);
 		assertTrue("the arrows wait behind the menu", room() instanceof PlayNorth);
+	}
+
+	/** Where the item lies in the first of the rooms that holds it, as room:x:y, or null. */
+	private static String spot(Item item, Class<?>[] rooms) throws Exception {
+		for (Class<?> room : rooms) {
+			if (item.isPutRoom(room.asSubclass(Room.class))) {
+				Room r = room.asSubclass(Room.class).newInstance();
+				return room.getSimpleName() + ":" + item.getPutX(r) + ":" + item.getPutY(r);
+			}
+		}
+		return null;
+	}
+
+	/** A kitchen spot: the room, and for the rooms with two spots, which of them. */
+	private static String kitchenSpot(String spot) {
+		String[] p = spot.split(":");
+		if (p[0].equals("KitchenRackBottom")) {
+			return p[0] + (Integer.parseInt(p[2]) > 300 ? 0 : 1);
+		}
+		if (p[0].equals("KitchenFreezerBottom")) {
+			return p[0] + (Integer.parseInt(p[1]) < 800 ? 0 : 1);
+		}
+		return p[0];
+	}
+
+	@Test
+	public void randomSpotsNeverHoldTwoThings() throws Exception {
+		Class<?>[] play = {PlaySouth.class, PlayNorth.class, CafeEastBottom.class, PlayNorthDustbox.class,
+				CafeEastCorner.class, PlayWestCorner.class, PlayWest.class};
+		Class<?>[] kitchen = {KitchenBottomLeft.class, KitchenBottomRight.class, KitchenTopLeft.class,
+				KitchenTopRight.class, KitchenTopCenter.class, KitchenRackBottom.class, KitchenFreezerBottom.class};
+		main.setLoadGame(false);
+		for (int n = 0; n < 300; n++) {
+			Game g = new Game();
+			g.create(main);
+			String[] toy = spot(g.getItem(ItemToy.class), play).split(":");
+			for (Class<?> room : play) {
+				Item paper = g.getItem(ItemCodePaper.class);
+				if (room.getSimpleName().equals(toy[0]) && paper.isPutRoom(room.asSubclass(Room.class))) {
+					Room r = room.asSubclass(Room.class).newInstance();
+					assertTrue(Math.abs(paper.getPutX(r) - Integer.parseInt(toy[1])) > 100
+							|| Math.abs(paper.getPutY(r) - Integer.parseInt(toy[2])) > 100);
+				}
+			}
+			String note = g.getCode(7).replaceAll(".*\\.", "");
+			String paper = kitchenSpot(spot(g.getItem(ItemCodePaper.class), kitchen));
+			String key = kitchenSpot(spot(g.getItem(ItemKeyCapboad.class), kitchen));
+			assertTrue(note + " " + paper + " " + key, !note.equals(paper) && !note.equals(key) && !paper.equals(key));
+		}
 	}
 }
