@@ -12,6 +12,7 @@ import com.tortevex.escape.catcafe.item.ItemKeyKitchene;
 import com.tortevex.escape.catcafe.item.ItemMarble;
 import com.tortevex.escape.catcafe.item.ItemToy;
 import com.tortevex.escape.catcafe.room.CafeEast;
+import com.tortevex.escape.catcafe.room.CafeEastCorner;
 import com.tortevex.escape.catcafe.room.CafeNorth;
 import com.tortevex.escape.catcafe.room.CafeNorthClock;
 import com.tortevex.escape.catcafe.room.CafeNorthDark;
@@ -193,5 +194,24 @@ public class CafePuzzlesTest {
 		play.go(CafeWest.class);
 		int x = ((com.tortevex.escape.catcafe.event.Sprite) play.field("cat")).getX();
 		assertTrue(x >= 200 && x <= 900);
+	}
+
+	@Test
+	public void sofaAndCornerCatsAnswerATouch() {
+		play.go(CafeEast.class);
+		for (int i = 0; i < 200 && !Integer.valueOf(CafeEast.CAT_SOFA).equals(play.field("catLoc")); i++) {
+			play.go(CafeNorth.class);
+			play.go(CafeEast.class);
+		}
+		int touches = play.main.catTouch;
+		play.press(935, 596);
+		assertEquals(touches + 1, play.main.catTouch);
+		assertEquals(play.str(R.string.msg_common_cat_sleep), play.msg());
+
+		game.setCatValue(CafeEast.CAT_HIDE, CafeEast.CAT_HIDE);
+		play.go(CafeEastCorner.class);
+		play.press(1000, 300);
+		assertEquals(touches + 2, play.main.catTouch);
+		assertEquals(play.str(R.string.msg_common_cat_hide), play.msg());
 	}
 }

@@ -67,7 +67,7 @@ public class GameJobsTest {
 		ShadowSoundPool pool = shadowOf((SoundPool) Host.field(host.main, "soundPool"));
 		pool.clearPlayed();
 		host.tap(1325, 129);
-		host.idle(1200);
+		host.settle();
 		Game game = (Game) host.scene();
 		assertFalse(game.isEnabledTouch());
 		List<Class<?>> rooms = new ArrayList<Class<?>>();
@@ -141,11 +141,11 @@ public class GameJobsTest {
 
 	private void drag(int x1, int x2, int y) {
 		host.touch(MotionEvent.ACTION_DOWN, x1, y);
-		host.idle(100);
+		host.waitTouches();
 		host.touch(MotionEvent.ACTION_MOVE, x2, y);
-		host.idle(100);
+		host.waitTouches();
 		host.touch(MotionEvent.ACTION_UP, x2, y);
-		host.idle(100);
+		host.waitTouches();
 	}
 
 	private int memoAlpha(Game game, int slot, int x, int y) {
@@ -185,6 +185,7 @@ public class GameJobsTest {
 		// Leaving the game scene and coming back (pause and resume) keeps the drawing.
 		host.controller.pause();
 		host.controller.resume();
+		host.until(() -> (Boolean) Host.field(host.main, "isThreadActive"), 5000);
 		host.idle(500);
 		assertTrue(memoAlpha(game, 0, 110, 100) > 0);
 	}
@@ -206,37 +207,37 @@ public class GameJobsTest {
 		host = Host.start();
 		Game game = host.newGame();
 		host.tap(110, 890);
-		host.idle(300);
+		host.settle();
 		assertTrue((Boolean) Host.field(game, "isShowSystemMenu"));
 		assertEquals(View.VISIBLE, banner().getVisibility());
 
 		host.tap(800, 160);
-		host.idle(300);
+		host.settle();
 		assertTrue(host.main.getSp().getBoolean("save", false));
 		assertEquals("PlayNorth", host.main.getSp().getString("currentRoom", "").replaceAll(".*\\.", ""));
 		assertEquals(host.main.getString(R.string.save_complete), Host.field(host.main, "dialogMsg"));
 		host.tap(800, 480);
 
 		host.tap(800, 310);
-		host.idle(300);
+		host.settle();
 		assertEquals(0, Host.field(host.main, "dialogType"));
 		host.key(KeyEvent.KEYCODE_BACK);
 		host.tap(800, 460);
-		host.idle(300);
+		host.settle();
 		assertEquals(1, Host.field(host.main, "dialogType"));
 		host.tap(1200, 90);
 		host.tap(1200, 90);
 		assertFalse((Boolean) Host.field(game, "isShowSystemMenu"));
 
 		host.key(KeyEvent.KEYCODE_MENU);
-		host.idle(300);
+		host.settle();
 		assertTrue((Boolean) Host.field(game, "isShowSystemMenu"));
 		host.key(KeyEvent.KEYCODE_BACK);
 		assertFalse((Boolean) Host.field(game, "isShowSystemMenu"));
 		host.key(KeyEvent.KEYCODE_BACK);
-		host.idle(300);
+		host.settle();
 		host.tap(800, 610);
-		host.idle(1200);
+		host.settle();
 		assertTrue(host.scene() instanceof Title);
 	}
 
@@ -255,15 +256,15 @@ public class GameJobsTest {
 		drag(520, 600, 400);
 		host.tap(1480, 140);
 		host.tap(110, 890);
-		host.idle(300);
+		host.settle();
 		host.tap(800, 160);
-		host.idle(300);
+		host.settle();
 		host.tap(800, 480);
 		host.tap(800, 610);
-		host.idle(1500);
+		host.settle();
 
 		host.tap(1325, 269);
-		host.idle(1500);
+		host.settle();
 		Game loaded = (Game) host.scene();
 		assertTrue(loaded != game);
 		assertTrue(room(loaded) instanceof PlayEastBag);
@@ -283,9 +284,9 @@ public class GameJobsTest {
 		host.newGame();
 		assertFalse(host.main.getSp().getBoolean("save", false));
 		host.tap(110, 890);
-		host.idle(300);
+		host.settle();
 		host.tap(800, 610);
-		host.idle(1500);
+		host.settle();
 		assertTrue(host.main.getSp().getBoolean("save", false));
 	}
 
@@ -300,7 +301,7 @@ public class GameJobsTest {
 		host.main.catTouch = 20;
 		host.tap(800, 300);
 		host.main.allTime = 60 * 10 * 60 - 1;
-		host.idle(300);
+		host.settle();
 		for (int id : new int[] {4, 8, 16}) {
 			assertTrue(ids[id], host.main.getSp().getBoolean(ids[id], false));
 			assertTrue(ids[id], host.main.getGamesClient().getUnlocked().contains(ids[id]));

@@ -13,11 +13,14 @@ import android.view.ViewGroup;
 
 import com.directtap.DirectTapIcon;
 import com.tortevex.escape.catcafe.scene.Game;
+import com.tortevex.escape.catcafe.scene.Title;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.time.Duration;
 
 /**
@@ -39,7 +42,8 @@ public class Host {
 		Host host = new Host(Robolectric.buildActivity(Main.class).setup());
 		host.idle(500);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-		host.idle(1500);
+		host.until(() -> host.scene() instanceof Title, 10000);
+		host.settle();
 		return host;
 	}
 
@@ -58,6 +62,26 @@ public class Host {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Idles until the condition holds, at most ms. */
+	public void until(BooleanSupplier condition, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			idle(20);
+		}
+	}
+
+	/** Until the render loop has taken the touches queued so far. */
+	public void waitTouches() {
+		until(() -> ((List<?>) field(main, "touchs")).isEmpty(), 5000);
+	}
+
+	/** Until a scene change and an opening dialog are done, then a few frames more. */
+	public void settle() {
+		until(() -> !(Boolean) field(main, "isChangeScene")
+				&& (!(Boolean) field(main, "isShowDialog") || (Integer) field(main, "dialogFrame") == 5), 10000);
+		idle(300);
+	}
+
 	public void touch(int action, int x, int y) {
 		float scale = main.getScale();
 		long now = SystemClock.uptimeMillis();
@@ -69,14 +93,17 @@ public class Host {
 	/** A press and a release at a virtual point, a few frames apart. */
 	public void tap(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
-		idle(150);
+		waitTouches();
+		idle(60);
 		touch(MotionEvent.ACTION_UP, x, y);
-		idle(150);
+		waitTouches();
+		idle(100);
 	}
 
 	public void key(int keyCode) {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-		idle(150);
+		until(() -> !(Boolean) field(main, "isBackPressed") && !(Boolean) field(main, "isMenuPressed"), 5000);
+		idle(100);
 	}
 
 	public Bitmap screen() {
@@ -103,7 +130,7 @@ public class Host {
 	/** New game from the title, pressing on through the opening until play begins. */
 	public Game newGame() {
 		tap(1325, 129);
-		idle(1200);
+		settle();
 		Game game = (Game) scene();
 		for (int i = 0; i < 200 && !game.getFlg(29); i++) {
 			if (field(game, "msg") != null) {

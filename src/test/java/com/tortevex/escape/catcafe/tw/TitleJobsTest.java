@@ -49,7 +49,7 @@ public class TitleJobsTest {
 	public void helpTurnsItsPagesWithinBounds() {
 		host = Host.start();
 		titleButton(2);
-		host.idle(300);
+		host.settle();
 		assertTrue(host.shows(R.drawable.window, 360, 40, 100, 700));
 		assertEquals(0, Host.field(host.main, "helpPage"));
 		assertFalse(arrowShown(560));
@@ -66,7 +66,7 @@ public class TitleJobsTest {
 		assertEquals(pages - 1, Host.field(host.main, "helpPage"));
 
 		host.tap(1200, 90);
-		host.idle(300);
+		host.settle();
 		assertFalse((Boolean) Host.field(host.main, "isShowDialog"));
 		assertEquals(5, host.visibleIconAds());
 	}
@@ -75,7 +75,7 @@ public class TitleJobsTest {
 	public void backClosesHelp() {
 		host = Host.start();
 		titleButton(2);
-		host.idle(300);
+		host.settle();
 		host.key(KeyEvent.KEYCODE_BACK);
 		assertFalse((Boolean) Host.field(host.main, "isShowDialog"));
 		assertFalse(host.main.isFinishing());
@@ -86,7 +86,7 @@ public class TitleJobsTest {
 		host = Host.start();
 		ShadowSoundPool pool = shadowOf((SoundPool) Host.field(host.main, "soundPool"));
 		titleButton(3);
-		host.idle(300);
+		host.settle();
 		assertTrue(host.shows(R.drawable.bt_select_press, 914, 235, 20, 45));
 		assertTrue(host.shows(R.drawable.bt_select, 1054, 235, 20, 45));
 
@@ -117,7 +117,7 @@ public class TitleJobsTest {
 	public void continueWithoutASaveShowsAMessage() {
 		host = Host.start();
 		titleButton(1);
-		host.idle(300);
+		host.settle();
 		assertEquals(host.main.getString(R.string.error_can_not_load), Host.field(host.main, "dialogMsg"));
 		assertTrue(host.shows(R.drawable.button_off, 450, 420, 20, 20));
 		host.tap(800, 480);
@@ -131,7 +131,7 @@ public class TitleJobsTest {
 		host.main.getSpEditor().putLong("hiscore_time", 125000).putInt("hiscore_touch", 321)
 				.putInt("hiscore_score", 4567).commit();
 		titleButton(4);
-		host.idle(1200);
+		host.settle();
 		assertTrue(host.scene() instanceof Ranking);
 		String[] value = (String[]) Host.field(host.scene(), "value");
 		assertEquals(Util.cnvTime(125000), value[0]);
@@ -139,7 +139,7 @@ public class TitleJobsTest {
 		assertEquals("4567", value[2]);
 
 		host.tap(1225, 510);
-		host.idle(300);
+		host.settle();
 		assertEquals(host.main.getString(R.string.error_not_signin), Host.field(host.main, "dialogMsg"));
 		host.tap(800, 480);
 
@@ -160,7 +160,7 @@ public class TitleJobsTest {
 		assertFalse(host.main.isSignInGoogle());
 
 		host.key(KeyEvent.KEYCODE_BACK);
-		host.idle(1200);
+		host.settle();
 		assertTrue(host.scene() instanceof Title);
 	}
 
@@ -168,12 +168,12 @@ public class TitleJobsTest {
 	public void rankingHasNothingStoredAtFirst() {
 		host = Host.start();
 		titleButton(4);
-		host.idle(1200);
+		host.settle();
 		String[] value = (String[]) Host.field(host.scene(), "value");
 		assertEquals("00:00", value[0]);
 		assertEquals("0", value[2]);
 		host.tap(800, 870);
-		host.idle(1200);
+		host.settle();
 		assertTrue(host.scene() instanceof Title);
 	}
 
@@ -188,7 +188,7 @@ public class TitleJobsTest {
 	public void newGameStartsTheGame() {
 		host = Host.start();
 		titleButton(0);
-		host.idle(1200);
+		host.settle();
 		assertTrue(host.scene() instanceof Game);
 	}
 }
