@@ -210,7 +210,8 @@ public class CafePuzzlesTest {
 
 		game.setCatValue(CafeEast.CAT_HIDE, CafeEast.CAT_HIDE);
 		play.go(CafeEastCorner.class);
-		play.press(1000, 300);
+		// Clear of the spot where the toy or a paper may lie.
+		play.press(1150, 150);
 		assertEquals(touches + 2, play.main.catTouch);
 		assertEquals(play.str(R.string.msg_common_cat_hide), play.msg());
 	}
