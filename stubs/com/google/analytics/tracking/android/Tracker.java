@@ -11,8 +11,4 @@ public class Tracker {
 	public synchronized void send(Map<String, String> params) {
 		sent.add(params);
 	}
-
-	public synchronized List<Map<String, String>> getSent() {
-		return new ArrayList<Map<String, String>>(sent);
-	}
 }
