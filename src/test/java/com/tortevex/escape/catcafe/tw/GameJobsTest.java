@@ -110,18 +110,24 @@ public class GameJobsTest {
 		assertEquals(taps + 4, host.main.touch);
 	}
 
-	@Test
-	public void takenItemShowsInItsSlotAndDetail() {
-		host = Host.start();
-		ShadowSoundPool pool = shadowOf((SoundPool) Host.field(host.main, "soundPool"));
-		Game game = host.newGame();
+	/** From PlayNorth, with the bag's lock open: to PlayEast, into the bag, and a tap on the driver. */
+	private Item takeTheDriverFromTheOpenBag(Game game) {
 		game.setFlg(17, true);
 		host.tap(1550, 410);
 		host.tap(580, 620);
 		assertTrue(room(game) instanceof PlayEastBag);
 		Item driver = game.getItem(ItemDriver.class);
-		pool.clearPlayed();
 		host.tap(413 + driver.getPutWidth() / 8, 387 + driver.getPutHeight() / 8);
+		return driver;
+	}
+
+	@Test
+	public void takenItemShowsInItsSlotAndDetail() {
+		host = Host.start();
+		ShadowSoundPool pool = shadowOf((SoundPool) Host.field(host.main, "soundPool"));
+		Game game = host.newGame();
+		pool.clearPlayed();
+		Item driver = takeTheDriverFromTheOpenBag(game);
 		assertSame(driver, ((Item[]) Host.field(game, "haveItems"))[4]);
 		assertEquals(driver.getName(), Host.field(game, "msg"));
 		assertSame(driver, Host.field(game, "detailItem"));
@@ -245,12 +251,8 @@ public class GameJobsTest {
 	public void continueRestoresTheSavedGame() {
 		host = Host.start();
 		Game game = host.newGame();
-		game.setFlg(17, true);
 		game.setCode(2, "3:9");
-		host.tap(1550, 410);
-		host.tap(580, 620);
-		Item driver = game.getItem(ItemDriver.class);
-		host.tap(413 + driver.getPutWidth() / 8, 387 + driver.getPutHeight() / 8);
+		takeTheDriverFromTheOpenBag(game);
 		host.tap(1200, 100);
 		host.tap(1540, 60);
 		drag(520, 600, 400);
