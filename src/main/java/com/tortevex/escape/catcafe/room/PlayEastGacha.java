@@ -105,11 +105,10 @@ public class PlayEastGacha extends Room {
 			
 			// コインを入れようとしている
 			if(coinArea.isHit(event) && ItemCoin.class.equals(getGame().getSelectItem())) {
-				getGame().setEnabledAll(false);
-				
 				for(int i = 0; i < 2; i++) {
 					// flg が 1 のコインを使用済み(flg=255)に変更する
 					if(coin.getFlg(i) == 1) {
+						getGame().setEnabledAll(false);
 						animeFrame = 10;
 						coin.setFlg(i, 255);
 						// 使用済みにする

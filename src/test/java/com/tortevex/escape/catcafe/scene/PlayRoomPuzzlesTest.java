@@ -287,6 +287,18 @@ public class PlayRoomPuzzlesTest {
 	}
 
 	@Test
+	public void aSpentCoinInTheSlotLeavesTheGameTakingTaps() {
+		Item coin = play.hold(ItemCoin.class);
+		coin.setFlg(0, 255);
+		play.go(PlayEastGacha.class);
+		assertEquals(ItemCoin.class, game.getSelectItem());
+		insertCoin();
+		assertTrue(game.isEnabledTouch());
+		assertTrue(game.isEnabledMove());
+		assertFalse(game.getFlg(19) || game.getFlg(20));
+	}
+
+	@Test
 	public void foodBoxCoinOnlyOnceTheFoodIsGone() {
 		play.go(PlaySouthFood.class);
 		play.pressPut(ItemCoin.class, 735, 236, 0.5f);
