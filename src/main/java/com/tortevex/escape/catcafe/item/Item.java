@@ -188,8 +188,9 @@ public abstract class Item implements Const {
 			ed.putInt(clsName+"_putY_"+i, put.getY());
 			ed.putFloat(clsName+"_putScale_"+i, put.getScale());
 			// The fully qualified name is stored so that loadData can resolve it with
-			// Class.forName.
-			ed.putString(clsName+"_putCls_"+i, put.getCls().getName());
+			// Class.forName. A placement whose room did not resolve is stored as "", which loads
+			// back as null.
+			ed.putString(clsName+"_putCls_"+i, put.getCls() == null ? "" : put.getCls().getName());
 			ed.putInt(clsName+"_flipMode_"+i, put.getFlipMode());
 			ed.putInt(clsName+"_angle_"+i, put.getAngle());
 		}

@@ -64,6 +64,8 @@ public class PlaySouthInput extends Room {
 		
 		enter = new Sprite(enterImg);
 		enter.setLoc(736, 270);
+		// The buttons above are all unpressed again, so the input starts afresh with them.
+		input.setLength(0);
 	}
 	
 	public void unload() {

@@ -134,6 +134,20 @@ public class GameRulesTest {
 	}
 
 	@Test
+	public void aSaveNamingAGoneRoomStillSavesWhole() {
+		main.getSpEditor().putBoolean("auto_save", true).commit();
+		game.unload();
+		assertTrue(main.getSp().getInt("ItemToy_putSize", 0) > 0);
+		main.getSpEditor().putString("ItemToy_putCls_0", "com.tortevex.escape.catcafe.room.Gone").commit();
+
+		game = newGame(true);
+		game.setFlg(17, true);
+		game.unload();
+		assertEquals("", main.getSp().getString("ItemToy_putCls_0", null));
+		assertTrue(newGame(true).getFlg(17));
+	}
+
+	@Test
 	public void touchesGoToTheTopLayerFirst() {
 		game.changeRoom(PlayNorth.class);
 		game.mainLoop();

@@ -196,6 +196,25 @@ public class PlayRoomPuzzlesTest {
 	}
 
 	@Test
+	public void leavingTheAppMidCodeStartsTheFoodBoxAfresh() {
+		game.setCode(0, "012345");
+		play.go(PlaySouth.class);
+		play.go(PlaySouthInput.class);
+		play.press(812 + 165, 340 + 95);
+		// A pause and a resume, as the render thread ends and starts again.
+		game.unload();
+		game.load();
+		play.frames(1);
+		int[][] marks = {{812, 340}, {812, 63}, {481, 340}, {646, 55}, {646, 349}, {481, 63}};
+		for (int i = 0; i < marks.length; i++) {
+			boolean up = i == 1 || i == 4 || i == 5;
+			play.press(marks[i][0] + 165, marks[i][1] + (up ? 190 : 95));
+		}
+		play.press(811, 345);
+		assertTrue(game.getFlg(3));
+	}
+
+	@Test
 	public void shelfDialsTakeBothClocksAndOpenTheTopShelf() {
 		game.setCode(3, "5:0");
 		game.setCode(2, "11:7");
