@@ -20,4 +20,9 @@ public class AchievementBuffer {
 	public Achievement get(int index) {
 		return achievements.get(index);
 	}
+
+	/** Releases the loaded achievements. */
+	public void close() {
+		achievements.clear();
+	}
 }

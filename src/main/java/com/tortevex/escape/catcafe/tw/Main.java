@@ -136,8 +136,8 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 	private ResultListener googleResult;
 	private String recordId[];
 
-	private boolean isThreadActive;
-	private Thread thread;
+	private volatile boolean isThreadActive;
+	private volatile Thread thread;
 
 	private int sceneEffect;
 	private boolean isChangeScene;
@@ -184,6 +184,7 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 		
 		// This instance finishes without any setup when it is only brought to the front.
 		if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+			super.onCreate(savedInstanceState);
 			finish();
 		} else {
 			
@@ -197,7 +198,7 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 		super.onCreate(savedInstanceState);
 
 		// 設定取得
-		sp = getSharedPreferences("catcafe_data", Context.MODE_WORLD_READABLE);
+		sp = getSharedPreferences("catcafe_data", Context.MODE_PRIVATE);
 		editor = sp.edit();
 
 		// Defaults are written once. first_run is stored as false, so this block does not run
@@ -347,7 +348,7 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 	@Override
 	protected void onDestroy() {
 		if (admob != null) admob.destroy();
-		chartboost.onDestroy(this);
+		if (chartboost != null) chartboost.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -393,10 +394,9 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 
 		// Clearing thread ends the render loop at its next check. The wait then polls every 100
 		// ms, up to 1000 times (100 s), until run() has closed its images and cleared
-		// isThreadActive. Only after that is allTime saved, so the saved value is the final one.
+		// isThreadActive. Only after that are the sounds released, so a last frame can still play
+		// one, and allTime saved, so the saved value is the final one.
 		thread = null;
-
-		releaseAllSe();
 
 		for (int i = 0; i < 1000 && isThreadActive; i++) {
 			try {
@@ -404,6 +404,8 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 			} catch (InterruptedException e) {
 			}
 		}
+
+		releaseAllSe();
 
 		editor.putLong("all_time", allTime);
 		editor.commit();
@@ -447,8 +449,8 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 
 			// Converts screen pixels to the 1600x960 virtual coordinates used by scenes and
 			// sprites.
-			int x = (int) (event.getX(pointerIndex) / scale) - g.getStartX();
-			int y = (int) (event.getY(pointerIndex) / scale) - g.getStartY();
+			int x = (int) ((event.getX(pointerIndex) - g.getStartX()) / scale);
+			int y = (int) ((event.getY(pointerIndex) - g.getStartY()) / scale);
 
 			int type;
 
@@ -473,8 +475,10 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 			}
 
 			// Queued here on the UI thread. The render loop consumes and clears the queue once per
-			// frame.
-			touchs.add(new TouchEvent(type, x, y));
+			// frame, holding its lock as this does.
+			synchronized (touchs) {
+				touchs.add(new TouchEvent(type, x, y));
+			}
 
 		}
 
@@ -816,6 +820,7 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 				}
 			}
 		}
+		buffer.close();
 	}
 
 	/**
@@ -1009,7 +1014,9 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 				}
 
 				sceneEffect++;
-				touchs.clear();
+				synchronized (touchs) {
+					touchs.clear();
+				}
 
 			} else if (isShowDialog) {
 				// The dialog opens over 5 frames. Icon ads are hidden on frame 0 and four are
@@ -1030,10 +1037,12 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 				}
 
 				if (dialogFrame == DIALOG_FRAMES) {
-					for (int i = 0; i < touchs.size(); i++) {
-						touchDialog(touchs.get(i));
+					synchronized (touchs) {
+						for (int i = 0; i < touchs.size(); i++) {
+							touchDialog(touchs.get(i));
+						}
+						touchs.clear();
 					}
-					touchs.clear();
 				}
 
 				Canvas canvas = null;
@@ -1073,39 +1082,41 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 			} else if (currentScene != null) {
 				currentScene.mainLoop();
 
-				for (int i = 0; i < touchs.size(); i++) {
-					currentScene.touch(touchs.get(i));
-					// Each check runs after every touch and uses equality, so a record unlocks
-					// only when a counter equals its exact threshold. Records 4-7 use touch at
-					// 200/500/1000/2000 and 8-11 use catTouch at 20/50/100/200. isCompleteRecord
-					// stops repeats.
-					if (touch == 200 && !isCompleteRecord(4)) {
-						doCompleteRecord(4);
+				synchronized (touchs) {
+					for (int i = 0; i < touchs.size(); i++) {
+						currentScene.touch(touchs.get(i));
+						// Each check runs after every touch and uses equality, so a record unlocks
+						// only when a counter equals its exact threshold. Records 4-7 use touch at
+						// 200/500/1000/2000 and 8-11 use catTouch at 20/50/100/200. isCompleteRecord
+						// stops repeats.
+						if (touch == 200 && !isCompleteRecord(4)) {
+							doCompleteRecord(4);
+						}
+						if (touch == 500 && !isCompleteRecord(5)) {
+							doCompleteRecord(5);
+						}
+						if (touch == 1000 && !isCompleteRecord(6)) {
+							doCompleteRecord(6);
+						}
+						if (touch == 2000 && !isCompleteRecord(7)) {
+							doCompleteRecord(7);
+						}
+						if (catTouch == 20 && !isCompleteRecord(8)) {
+							doCompleteRecord(8);
+						}
+						if (catTouch == 50 && !isCompleteRecord(9)) {
+							doCompleteRecord(9);
+						}
+						if (catTouch == 100 && !isCompleteRecord(10)) {
+							doCompleteRecord(10);
+						}
+						if (catTouch == 200 && !isCompleteRecord(11)) {
+							doCompleteRecord(11);
+						}
 					}
-					if (touch == 500 && !isCompleteRecord(5)) {
-						doCompleteRecord(5);
-					}
-					if (touch == 1000 && !isCompleteRecord(6)) {
-						doCompleteRecord(6);
-					}
-					if (touch == 2000 && !isCompleteRecord(7)) {
-						doCompleteRecord(7);
-					}
-					if (catTouch == 20 && !isCompleteRecord(8)) {
-						doCompleteRecord(8);
-					}
-					if (catTouch == 50 && !isCompleteRecord(9)) {
-						doCompleteRecord(9);
-					}
-					if (catTouch == 100 && !isCompleteRecord(10)) {
-						doCompleteRecord(10);
-					}
-					if (catTouch == 200 && !isCompleteRecord(11)) {
-						doCompleteRecord(11);
-					}
-				}
 
-				touchs.clear();
+					touchs.clear();
+				}
 
 				Canvas canvas = null;
 				try {

@@ -3,12 +3,17 @@ package com.tortevex.escape.catcafe.tw;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Build;
 import android.view.KeyEvent;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -27,7 +32,7 @@ public class MainStartTest {
 
 	@After
 	public void tearDown() {
-		host.stop();
+		if (host != null) host.stop();
 	}
 
 	@Test
@@ -46,5 +51,21 @@ public class MainStartTest {
 		host = Host.start();
 		host.key(KeyEvent.KEYCODE_BACK);
 		assertTrue(host.main.isFinishing());
+	}
+
+	@Test
+	public void startsWhereWorldReadablePreferencesAreRefused() {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		Main main = Robolectric.buildActivity(Main.class).create().get();
+		assertTrue(main.getSp().getBoolean("sound_play", false));
+	}
+
+	@Test
+	public void broughtToFrontItEndsWithoutStarting() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main.class)
+				.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+		ActivityController<Main> controller = Robolectric.buildActivity(Main.class, intent).create();
+		assertTrue(controller.get().isFinishing());
+		controller.destroy();
 	}
 }
