@@ -158,16 +158,20 @@ public class PlayRoomPuzzlesTest {
 		assertEquals(4, game.getCode(1).length());
 	}
 
+	/** Presses the food box's mark i; marks 1, 4 and 5 point up. */
+	private void pressMark(int i) {
+		int[][] marks = {{812, 340}, {812, 63}, {481, 340}, {646, 55}, {646, 349}, {481, 63}};
+		boolean up = i == 1 || i == 4 || i == 5;
+		play.press(marks[i][0] + 165, marks[i][1] + (up ? 190 : 95));
+	}
+
 	@Test
 	public void foodBoxOpensInBookOrderAndTheCatKnocksThePictureDown() {
 		game.setCode(0, "352140");
 		play.go(PlaySouth.class);
 		play.go(PlaySouthInput.class);
-		int[][] marks = {{812, 340}, {812, 63}, {481, 340}, {646, 55}, {646, 349}, {481, 63}};
 		for (char c : "352140".toCharArray()) {
-			int i = c - '0';
-			boolean up = i == 1 || i == 4 || i == 5;
-			play.press(marks[i][0] + 165, marks[i][1] + (up ? 190 : 95));
+			pressMark(c - '0');
 		}
 		assertFalse(game.getFlg(3));
 		play.press(811, 345);
@@ -189,7 +193,7 @@ public class PlayRoomPuzzlesTest {
 		game.setCode(0, "012345");
 		play.go(PlaySouth.class);
 		play.go(PlaySouthInput.class);
-		play.press(812 + 165, 340 + 95);
+		pressMark(0);
 		play.press(811, 345);
 		assertFalse(game.getFlg(3));
 		assertEquals(0, ((StringBuffer) play.field("input")).length());
@@ -200,15 +204,13 @@ public class PlayRoomPuzzlesTest {
 		game.setCode(0, "012345");
 		play.go(PlaySouth.class);
 		play.go(PlaySouthInput.class);
-		play.press(812 + 165, 340 + 95);
+		pressMark(0);
 		// A pause and a resume, as the render thread ends and starts again.
 		game.unload();
 		game.load();
 		play.frames(1);
-		int[][] marks = {{812, 340}, {812, 63}, {481, 340}, {646, 55}, {646, 349}, {481, 63}};
-		for (int i = 0; i < marks.length; i++) {
-			boolean up = i == 1 || i == 4 || i == 5;
-			play.press(marks[i][0] + 165, marks[i][1] + (up ? 190 : 95));
+		for (int i = 0; i < 6; i++) {
+			pressMark(i);
 		}
 		play.press(811, 345);
 		assertTrue(game.getFlg(3));
