@@ -106,7 +106,7 @@ public class ItemCodePaper extends Item {
 				setFlg(cls, FLG_TAKE);
 
 				// インデックスを元に紙を設定する
-				String codeStr = getGame().getCode(1);
+				String codeStr = getGame().getCode(CODE_MONEY_BOX);
 				// With no code yet, four blanks stand for four unfound characters, one per piece.
 				if (codeStr == null) codeStr = "    ";
 				
@@ -121,7 +121,7 @@ public class ItemCodePaper extends Item {
 				// slot's position.
 				code[num] = CODE_STR[num][(int)(Math.random()*CODE_STR[num].length)];
 				
-				getGame().setCode(1, "" + code[0] + code[1] + code[2] + code[3]);
+				getGame().setCode(CODE_MONEY_BOX, "" + code[0] + code[1] + code[2] + code[3]);
 
 				
 				// 名前を変える
@@ -229,9 +229,9 @@ public class ItemCodePaper extends Item {
 		for (int i = 0; i < 4; i++) {
 			if (getFlg(i) == 1) {
 				g.drawImage(img[i], x, y);
-				// Once any flag is 1, getCode(1) must already hold at least 4 characters; isHitPut
-				// sets it when a piece is taken.
-				g.drawString("" + getGame().getCode(1).substring(i, i+1), CODE_LOC[i][0] + x, CODE_LOC[i][1] + y, LOC[i]);
+				// Once any flag is 1, getCode(CODE_MONEY_BOX) must already hold at least 4
+				// characters; isHitPut sets it when a piece is taken.
+				g.drawString("" + getGame().getCode(CODE_MONEY_BOX).substring(i, i+1), CODE_LOC[i][0] + x, CODE_LOC[i][1] + y, LOC[i]);
 			}
 		}
 	}

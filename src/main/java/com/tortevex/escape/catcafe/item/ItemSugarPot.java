@@ -100,16 +100,16 @@ public class ItemSugarPot extends Item {
 		if(e.isPressed()){
 			if(cap.isHit(e)){
 				cap.setVisible(false);
-				if(!getGame().getFlg(30)){
+				if(!getGame().getFlg(FLG_SUGAR_IN)){
 					getGame().showMsg(R.string.msg_item_sugar1);
 				}
 			}else
-			if(sugar.isHit(e) && !getGame().getFlg(30)){
+			if(sugar.isHit(e) && !getGame().getFlg(FLG_SUGAR_IN)){
 				getGame().showMsg(R.string.msg_item_sugar1);
 			}else{
-				// The coin can only be taken with the lid off and flag 30 set. This uses up the
-				// pot and gives the coin.
-				if(!cap.isVisible() && getGame().getFlg(30)){
+				// The coin can only be taken with the lid off and FLG_SUGAR_IN set. This uses up
+				// the pot and gives the coin.
+				if(!cap.isVisible() && getGame().getFlg(FLG_SUGAR_IN)){
 					if(coin.isHit(e)){
 						useItem();
 						coinItem.takeItem();
@@ -124,11 +124,11 @@ public class ItemSugarPot extends Item {
 	
 	@Override
 	public void paintDetail(Graphics g){
-		// The sugar is drawn over the coin, so the coin stays hidden until game flag 30 is set.
+		// The sugar is drawn over the coin, so the coin stays hidden until FLG_SUGAR_IN is set.
 		// The cap is drawn on top of everything.
 		pot.paint(g);
 		coin.paint(g);
-		if(!getGame().getFlg(30)){
+		if(!getGame().getFlg(FLG_SUGAR_IN)){
 			sugar.paint(g);
 		}
 		cap.paint(g);

@@ -73,7 +73,7 @@ public class CafeEast extends Room {
 		// Moving between CafeEast* views keeps the stored pose, so the cat stays put. Entering
 		// from any other room rolls a new one.
 		if(getGame().getOldRoomClass() != null && getGame().getOldRoomClass().getSimpleName().startsWith("CafeEast")){
-			catLoc = getGame().getCatValue(CAT_HIDE);
+			catLoc = getGame().getCatValue(CATVALUE_CAFE_EAST);
 		}else{
 			// Uniform over 0..3, so CAT_HIDE is included.
 			catLoc = (int)(Math.random() * 4.0);
@@ -90,7 +90,7 @@ public class CafeEast extends Room {
 				}
 			}
 			// CafeEastCorner reads this same slot to decide whether to show the hidden cat.
-			getGame().setCatValue(CAT_HIDE, catLoc);
+			getGame().setCatValue(CATVALUE_CAFE_EAST, catLoc);
 		}
 	}
 
@@ -117,8 +117,8 @@ public class CafeEast extends Room {
 		rightCushion.setFlipMode(1);
 		door = new Sprite(doorImg);
 		door.setLoc(323, 173);
-		// Flag 23 is set when the kitchen key is used, so the door stays open on later visits.
-		door.setVisible(!getFlg(23));
+		// FLG_UNLOCK_KITCHENE is set when the kitchen key is used, so the door stays open later.
+		door.setVisible(!getFlg(FLG_UNLOCK_KITCHENE));
 
 		if(catLoc != CAT_HIDE){
 			cat = new Sprite(catImg[catLoc*2]);
@@ -184,7 +184,7 @@ public class CafeEast extends Room {
 				useItem(ItemKeyKitchene.class);
 				getGame().showMsg(R.string.msg_common_unlock);
 				playSe(R.raw.door_open);
-				setFlg(23, true);
+				setFlg(FLG_UNLOCK_KITCHENE, true);
 			}else{
 				// doorFrame > 0 means the rattle is still playing, so repeated taps don't restart
 				// the message and sound. 24 frames make 4 phases of 6.

@@ -22,10 +22,10 @@ public class CafeEastCorner extends Room {
 	public void create(Main main, Game game){
 		super.create(main, game);
 		addEvent(new MsgArea(390, 0, 505, 553, R.string.msg_common_plant, this));
-		// Slot CAT_HIDE holds CafeEast's chosen pose; it equals CAT_HIDE only when the cat is
-		// hiding here. paint uses the same test, so the touch area appears only with the cat
+		// Slot CATVALUE_CAFE_EAST holds CafeEast's chosen pose; it equals CAT_HIDE only when the
+		// cat is hiding here. paint uses the same test, so the touch area appears only with the cat
 		// image.
-		if(getGame().getCatValue(CafeEast.CAT_HIDE) == CafeEast.CAT_HIDE){
+		if(getGame().getCatValue(CATVALUE_CAFE_EAST) == CafeEast.CAT_HIDE){
 			addEvent(new ActionArea(600, 100, 600, 400, new ActionArea.ActionEvent() {
 				@Override
 				public void action(ActionArea actionArea) {
@@ -76,7 +76,7 @@ public class CafeEastCorner extends Room {
 	@Override
 	public void paint(Graphics g){
 		super.paint(g);
-		if(getGame().getCatValue(CafeEast.CAT_HIDE) == CafeEast.CAT_HIDE){
+		if(getGame().getCatValue(CATVALUE_CAFE_EAST) == CafeEast.CAT_HIDE){
 			// The cat is drawn before the plant, so the plant covers it.
 			g.drawImage(cat, 600, 100);
 		}

@@ -56,15 +56,15 @@ public class CafeNorth extends Room implements ActionArea.ActionEvent {
 		moneyBoxOpen = new Sprite(moneyBoxOpenImg);
 		moneyBoxOpen.setLoc(1135, 512);
 		moneyBoxOpen.setVisible(false);
-		// The box starts closed unless flag 0 is set and the player just came back from the
-		// money-box close-up.
-		if(getFlg(0) && CafeNorthMoneyBox.class.equals(getGame().getOldRoomClass())){
+		// The box starts closed unless FLG_UNLOCK_MONEY_BOX is set and the player just came back
+		// from the money-box close-up.
+		if(getFlg(FLG_UNLOCK_MONEY_BOX) && CafeNorthMoneyBox.class.equals(getGame().getOldRoomClass())){
 			moneyBoxClose.setVisible(false);
 			moneyBoxOpen.setVisible(true);
 		}
 		light = new Sprite(lightImg);
 		light.setLoc(1068, 195);
-		light.setVisible(getFlg(2));
+		light.setVisible(getFlg(FLG_STAND_LIGHT));
 
 		marble = getItem(ItemMarble.class);
 	}
@@ -93,10 +93,10 @@ public class CafeNorth extends Room implements ActionArea.ActionEvent {
 				playSe(R.raw.chest);
 				return;
 			}
-			// Before flag 0 is set, touching the box opens the close-up room. After it is set, the
-			// box toggles open in place.
+			// Before FLG_UNLOCK_MONEY_BOX is set, touching the box opens the close-up room. After
+			// it is set, the box toggles open in place.
 			if(moneyBoxClose.isHit(e)){
-				if(getFlg(0)){
+				if(getFlg(FLG_UNLOCK_MONEY_BOX)){
 					moneyBoxClose.setVisible(false);
 					moneyBoxOpen.setVisible(true);
 					playSe(R.raw.chest);
@@ -136,10 +136,10 @@ public class CafeNorth extends Room implements ActionArea.ActionEvent {
 
 	@Override
 	public void action(ActionArea actionArea) {
-		// Flag 2 is the light state. CafeNorthDark reads the same flag for its light and its fifth
-		// code digit.
-		boolean on = !getFlg(2);
-		setFlg(2, on);
+		// FLG_STAND_LIGHT is the light state. CafeNorthDark reads the same flag for its light and
+		// its fifth code digit.
+		boolean on = !getFlg(FLG_STAND_LIGHT);
+		setFlg(FLG_STAND_LIGHT, on);
 		light.setVisible(on);
 		playSe(R.raw.sw);
 	}

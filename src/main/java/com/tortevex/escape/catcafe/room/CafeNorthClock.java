@@ -20,7 +20,7 @@ public class CafeNorthClock extends Room {
 
 		int hour, minute;
 		// stored as "minute:hour"
-		String clockCode = getCode(3);
+		String clockCode = getCode(CODE_CLOCK_BLACK);
 		if(clockCode != null){
 			String[] tmp = clockCode.split(":");
 			minute = Integer.parseInt(tmp[0]);
@@ -33,7 +33,7 @@ public class CafeNorthClock extends Room {
 			if(hour == minute){
 				minute = (minute + 4) % 12;
 			}
-			setCode(3, minute + ":" + hour);
+			setCode(CODE_CLOCK_BLACK, minute + ":" + hour);
 		}
 
 		// 30 degrees per step, e.g. hour 3 gives 90.

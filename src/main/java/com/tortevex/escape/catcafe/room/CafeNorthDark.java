@@ -19,8 +19,8 @@ public class CafeNorthDark extends Room {
 	private Image sugarPot;
 	private Item sugar;
 	/**
-	 * Five characters: four digits shown under the flash (flag 1), then one under the light (flag
-	 * 2). A part not yet generated is held as spaces.
+	 * Five characters: four digits shown under the flash (FLG_BRONZE_FLASH), then one under the
+	 * light (FLG_STAND_LIGHT). A part not yet generated is held as spaces.
 	 */
 	private String code;
 
@@ -31,12 +31,12 @@ public class CafeNorthDark extends Room {
 		addEvent(new RoomChangeArea(1321, 294, 71, 77, CafeNorth.class, R.raw.sw, this));
 		addEvent(new MsgArea(0, 0, getGameWidth(), getGameHeight(), R.string.msg_cafe_north_dark, this));
 
-		code = getCode(5);
+		code = getCode(CODE_KEYBOX);
 		StringBuffer sb;
 		int digit;
-		// The first four digits are made once, only after flag 1 is set. An existing fifth
-		// character (digit or space) is kept.
-		if((code == null || code.startsWith("    ")) && getFlg(1)){
+		// The first four digits are made once, only after FLG_BRONZE_FLASH is set. An existing
+		// fifth character (digit or space) is kept.
+		if((code == null || code.startsWith("    ")) && getFlg(FLG_BRONZE_FLASH)){
 			sb = new StringBuffer();
 			for(int i = 0; i < 4; i++){
 				digit = (int)(Math.random() * 10.0);
@@ -48,12 +48,12 @@ public class CafeNorthDark extends Room {
 				sb.append(code.charAt(4));
 			}
 			code = sb.toString();
-			setCode(5, code);
+			setCode(CODE_KEYBOX, code);
 		}
-		// The fifth digit is made once, after flag 2 is set. Existing first digits are kept, or
-		// four spaces if none. For example, flag 2 first gives "    7"; flag 1 later gives "3804"
-		// + "7".
-		if((code == null || code.endsWith(" ")) && getFlg(2)){
+		// The fifth digit is made once, after FLG_STAND_LIGHT is set. Existing first digits are
+		// kept, or four spaces if none. For example, the light first gives "    7"; the flash later
+		// gives "3804" + "7".
+		if((code == null || code.endsWith(" ")) && getFlg(FLG_STAND_LIGHT)){
 			sb = new StringBuffer();
 			if(code == null){
 				sb.append("    ");
@@ -63,7 +63,7 @@ public class CafeNorthDark extends Room {
 			digit = (int)(Math.random() * 10.0);
 			sb.append(digit);
 			code = sb.toString();
-			setCode(5, code);
+			setCode(CODE_KEYBOX, code);
 		}
 	}
 
@@ -76,11 +76,11 @@ public class CafeNorthDark extends Room {
 		lightImg = createImage(R.drawable.cafe_north_light);
 		light = new Sprite(lightImg);
 		light.setLoc(1068, 195);
-		light.setVisible(getFlg(2));
+		light.setVisible(getFlg(FLG_STAND_LIGHT));
 		flashImg = createImage(R.drawable.cafe_north_flash);
 		flash = new Sprite(flashImg);
 		flash.setLoc(675, 195);
-		flash.setVisible(getFlg(1));
+		flash.setVisible(getFlg(FLG_BRONZE_FLASH));
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class CafeNorthDark extends Room {
 		g.setFont(60.0F, 3.0F);
 		light.paint(g);
 		if(light.isVisible()){
-			// Whenever flag 2 is set, create has already filled position 4.
+			// Whenever FLG_STAND_LIGHT is set, create has already filled position 4.
 			g.drawString(String.valueOf(code.charAt(4)), light.getX() + light.getWidth()/2, 360, 9);
 		}
 		flash.paint(g);

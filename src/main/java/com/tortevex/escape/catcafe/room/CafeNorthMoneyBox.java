@@ -114,11 +114,12 @@ public class CafeNorthMoneyBox extends Room {
 					buf.append(CODE_STR[i][codeIdx[i]]);
 				}
 				// 値を比較し一致すればロック解除
-				if (buf.toString().equals(getCode(1))) {
+				if (buf.toString().equals(getCode(CODE_MONEY_BOX))) {
 					playSe(R.raw.unlock);
-					setFlg(0, true);
+					setFlg(FLG_UNLOCK_MONEY_BOX, true);
 					useItem(ItemCodePaper.class);
-					// Flag 0 is set and the code paper consumed before leaving this view.
+					// FLG_UNLOCK_MONEY_BOX is set and the code paper consumed before leaving this
+					// view.
 					backRoom();
 					
 					getGame().showMsg(R.string.msg_common_unlock);

@@ -67,7 +67,7 @@ public class CafeSouthBookShelf extends Room {
 
 		// 各変数の初期化
 		isShow = false;
-		// Reopening the room shows the shelf closed; the page order survives through code slot 0.
+		// Reopening the room shows the shelf closed; the page order survives through CODE_BOOK.
 		pageIndex = 0;
 	}
 
@@ -88,7 +88,7 @@ public class CafeSouthBookShelf extends Room {
 			// 非表示のときは、本位置をクリックしたかどうか判定
 			if (e.isPressed() && book.isHit(e)) {
 				// 本を開く
-				String code = getCode(0);
+				String code = getCode(CODE_BOOK);
 				// No saved code means the order has not been made yet; it is built once so later
 				// visits see the same order.
 				if (code == null) {
@@ -110,7 +110,7 @@ public class CafeSouthBookShelf extends Room {
 					}
 					// Saved as six digits, e.g. {3,0,5,1,4,2} becomes "305142"; single-digit
 					// indexes make charAt parsing work.
-					setCode(0, buf.toString());
+					setCode(CODE_BOOK, buf.toString());
 				} else {
 					// ２度目以降は保存したコードのページ順を取得
 					for (int i = 0; i < pages.length; i++) {

@@ -96,13 +96,13 @@ public class CafeSouthBronze extends Room {
 					if (ItemMarble.class.equals(getGame().getSelectItem()) &&
 							marble.getFlg(0) == 1 && marble.getFlg(1) == 1) {
 						// おはじきのセット処理
-						setFlg(4, true);
+						setFlg(FLG_FOOD_EMPTY, true);
 						// The branches below treat marble.getFlg(getClass()) == 255 as the placed
 						// state.
 						useItem(marble.getClass());
 						playSe(R.raw.sw);
 						getGame().showMsg(R.string.msg_cafe_south_eye_set);
-					} else if (getFlg(1)) {
+					} else if (getFlg(FLG_BRONZE_FLASH)) {
 						// 光っている場合
 						getGame().showMsg(R.string.msg_cafe_south_eye_flash);
 					} else if (marble.getFlg(getClass()) == 255) {
@@ -129,10 +129,10 @@ public class CafeSouthBronze extends Room {
 				playSe(R.raw.sw);
 				// おはじきがセットされてる時は光を切替
 				if (marble.getFlg(getClass()) == 255) {
-					if (getFlg(1)) {
-						setFlg(1, false);
+					if (getFlg(FLG_BRONZE_FLASH)) {
+						setFlg(FLG_BRONZE_FLASH, false);
 					} else {
-						setFlg(1, true);
+						setFlg(FLG_BRONZE_FLASH, true);
 						getGame().showMsg(R.string.msg_cafe_south_eye_flash);
 					}
 				} else {
@@ -177,7 +177,7 @@ public class CafeSouthBronze extends Room {
 		body.paint(g);
 
 		// 発光状態の描画
-		if (getFlg(1)) {
+		if (getFlg(FLG_BRONZE_FLASH)) {
 			// Drawn after the body so the glow sits on top of the eyes.
 			g.drawImage(flashImg, 642, 175);
 			g.drawImage(flashImg, 851, 175);

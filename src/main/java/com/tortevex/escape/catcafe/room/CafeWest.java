@@ -121,7 +121,7 @@ public class CafeWest extends Room {
 		cat.setPadding(20);
 		
 		// catType is read again from the game on every load.
-		catType = getGame().getCatValue(2);
+		catType = getGame().getCatValue(CATVALUE_CAFE_WEST);
 		// jumpFrame is not reset in unload, so returning mid-jump shows the jump image.
 		if (jumpFrame != 0) {
 			cat.setImg(catImg[CATIMG_JUMP]);
@@ -171,7 +171,7 @@ public class CafeWest extends Room {
 			if (jumpFrame == 0) {
 				if (catType == CATTYPE_SLEEP) {
 					catType = CATTYPE_WALK;
-					getGame().setCatValue(2, catType);
+					getGame().setCatValue(CATVALUE_CAFE_WEST, catType);
 					
 					// This keeps the cat where it sat. For example, x 596 gives catFrame 396, and
 					// 200 + 396 puts it back at 596.

@@ -11,8 +11,8 @@ import com.tortevex.escape.catcafe.tw.Main;
 import com.tortevex.escape.catcafe.tw.R;
 
 /**
- * Flags 24 to 27 change this room: the freezer entry, the filter position and where the pan is
- * drawn.
+ * FLG_UNLOCK_FREEZER to FLG_PUT_PAN_RIGHT change this room: the freezer entry, the filter position
+ * and where the pan is drawn.
  */
 public class Kitchen extends Room {
 
@@ -55,9 +55,9 @@ public class Kitchen extends Room {
 		addEvent(new RoomChangeArea(690,  345, 143, 146,
 				KitchenCoffee.class, this));
 		//冷蔵庫左側
-		if (getFlg(24)) {
-			// With flag 24 the freezer top opens the compartment view with the chest sound.
-			// Without it, the same area leads to the input view.
+		if (getFlg(FLG_UNLOCK_FREEZER)) {
+			// With FLG_UNLOCK_FREEZER the freezer top opens the compartment view with the chest
+			// sound. Without it, the same area leads to the input view.
 			addEvent(new RoomChangeArea(119, 299, 229, 163,
 					KitchenFreezerTop.class, R.raw.chest, this));
 		}
@@ -88,9 +88,9 @@ public class Kitchen extends Room {
 		potImg = createImage(R.drawable.kitchen_coffee_bottom_mini);
 		
 		filter = new Sprite(filterImg);
-		// Flag 25 moves the filter off the pot to 808,420. Otherwise it sits on the pot at
+		// FLG_COFFEE_IN moves the filter off the pot to 808,420. Otherwise it sits on the pot at
 		// 755,385.
-		if (getFlg(25))
+		if (getFlg(FLG_COFFEE_IN))
 		{
 			filter.setLoc(808, 420);
 		} 
@@ -124,11 +124,11 @@ public class Kitchen extends Room {
 		pot.paint(g);
 		// The filter is drawn after the pot so it covers it when both share 755,385.
 		filter.paint(g);
-		boolean putLeft = getFlg(26);
-		boolean putRight = getFlg(27);
+		boolean putLeft = getFlg(FLG_PUT_PAN_LEFT);
+		boolean putRight = getFlg(FLG_PUT_PAN_RIGHT);
 		if (putLeft || putRight) {
 			int px;
-			// When flags 26 and 27 are both set, the left spot at x 934 wins.
+			// When both pan flags are set, the left spot at x 934 wins.
 			if (putLeft) {
 				px = 934;
 			} else {

@@ -198,7 +198,7 @@ public class KitchenBurner extends Room {
 					} else if (pan.getFlg(getClass()) == 3) {
 						pan.setFlg(4);
 					}
-					setFlg(26, false);
+					setFlg(FLG_PUT_PAN_LEFT, false);
 					takeItem(ItemPan.class);
 				}
 			}
@@ -224,8 +224,8 @@ public class KitchenBurner extends Room {
 			boolean left = leftBurner.isHit(e);
 			boolean right = rightBurner.isHit(e);
 			if (left || right) {
-				// Flag 26 means a pan is on the left burner and flag 27 means one is on the right.
-				if (getFlg(26) || getFlg(27)) {
+				// FLG_PUT_PAN_LEFT means a pan is on the left burner, FLG_PUT_PAN_RIGHT the right.
+				if (getFlg(FLG_PUT_PAN_LEFT) || getFlg(FLG_PUT_PAN_RIGHT)) {
 					// パンが置かれている
 					if (ItemIce.class.equals(getGame().getSelectItem())) {
 						useItem(ItemIce.class);
@@ -235,13 +235,13 @@ public class KitchenBurner extends Room {
 						playSe(R.raw.chest);
 						return;
 					}
-					if (((left) && (getFlg(26)))
-							|| ((right) && (getFlg(27)))) {
+					if (((left) && (getFlg(FLG_PUT_PAN_LEFT)))
+							|| ((right) && (getFlg(FLG_PUT_PAN_RIGHT)))) {
 						// Tapping the burner that holds the pan takes it back and clears both
 						// flags.
 						takeItem(ItemPan.class);
-						setFlg(26, false);
-						setFlg(27, false);
+						setFlg(FLG_PUT_PAN_LEFT, false);
+						setFlg(FLG_PUT_PAN_RIGHT, false);
 					}
 					return;
 				} else {
@@ -252,9 +252,9 @@ public class KitchenBurner extends Room {
 						useItem(ItemPan.class);
 						pan.setFlg(flg);
 						if (left) {
-							setFlg(26, true);
+							setFlg(FLG_PUT_PAN_LEFT, true);
 						} else {
-							setFlg(27, true);
+							setFlg(FLG_PUT_PAN_RIGHT, true);
 						}
 						playSe(R.raw.chest);
 						return;
@@ -265,7 +265,7 @@ public class KitchenBurner extends Room {
 				// レバー
 				if (batteryIt.getFlg(getClass()) == 255) {
 					// 点く
-					if (getFlg(26)) {
+					if (getFlg(FLG_PUT_PAN_LEFT)) {
 						// Only a pan on the left burner can be heated. Flag 1, or flag 3 while the
 						// key flag is still 0, gives just the short empty flame.
 						if ((pan.getFlg(getClass()) == 1)
@@ -343,10 +343,10 @@ public class KitchenBurner extends Room {
 		int x = 377;
 		int y = 260;
 		int flg = 0;
-		if (getFlg(26)) {
+		if (getFlg(FLG_PUT_PAN_LEFT)) {
 			flgP = true;
 		}
-		if (getFlg(27)) {
+		if (getFlg(FLG_PUT_PAN_RIGHT)) {
 			flgP = true;
 			x += 500;
 		}

@@ -34,10 +34,10 @@ public class KitchenCodeSub extends Room {
 	public boolean isPutCodePaper() {
 		// Code 7 holds the class name of the room where the paper was placed. A trailing "1"
 		// selects put type 1.
-		return getCode(7).startsWith(getClass().getName());
+		return getCode(CODE_FREEZER_PUTCLASS).startsWith(getClass().getName());
 	}
 	public int getPutType() {
-		return getCode(7).endsWith("1") ? 1 : 0;
+		return getCode(CODE_FREEZER_PUTCLASS).endsWith("1") ? 1 : 0;
 	}
 	public boolean isShowCodePaper() {
 		// closeBt exists only if the paper was already placed when the room loaded.
@@ -49,7 +49,7 @@ public class KitchenCodeSub extends Room {
 			closeBt.setVisible(true);
 			// Moving is disabled while the paper is open and re-enabled by the close button.
 			getGame().setEnabledMove(false);
-			String result = getCode(6);
+			String result = getCode(CODE_FREEZER);
 			if (result == null) {
 				// コードが決まるまで生成し直す
 				while (true) {
@@ -67,7 +67,7 @@ public class KitchenCodeSub extends Room {
 						|| (result.indexOf("6") != -1)
 						|| (result.indexOf("8") != -1)
 						|| (result.indexOf("9") != -1)) {
-						setCode(6, result);
+						setCode(CODE_FREEZER, result);
 						break;
 					}
 				}

@@ -34,9 +34,9 @@ public class KitchenCoffee extends Room {
 		potIn = new Sprite(potInImg);
 		potIn.setLoc(651, 267);
 		potIn.setAlpha(0);
-		// Flag 25 marks the coffee as made. Loading then restores the finished layout: the filter
-		// is moved aside and the pot is full.
-		if (getFlg(25)) {
+		// FLG_COFFEE_IN marks the coffee as made. Loading then restores the finished layout: the
+		// filter is moved aside and the pot is full.
+		if (getFlg(FLG_COFFEE_IN)) {
 			filter.setLoc(1068, 317);
 			potIn.setAlpha(255);
 		}
@@ -99,7 +99,7 @@ public class KitchenCoffee extends Room {
 				if (animeFrame == 0) {
 					filter.setAlpha(255);
 					// コーヒーが完成した
-					setFlg(25, true);
+					setFlg(FLG_COFFEE_IN, true);
 					getGame().showMsg(R.string.msg_kitchen_coffee);
 					getGame().setEnabledAll(true);
 				}
@@ -127,8 +127,8 @@ public class KitchenCoffee extends Room {
 					for (int i = 0; i < sugar.length; ++i) {
 						sugar[i].setAlpha(0);
 					}
-					// Flag 30 marks the sugar as added, which blocks adding it again.
-					setFlg(30, true);
+					// FLG_SUGAR_IN marks the sugar as added, which blocks adding it again.
+					setFlg(FLG_SUGAR_IN, true);
 					getGame().showMsg(R.string.msg_item_sugar2);
 					getGame().setEnabledAll(true);
 				}
@@ -156,7 +156,7 @@ public class KitchenCoffee extends Room {
 			}
 			if (pot.isHit(e)) {
 				// ポットに砂糖を入れる
-				if (getFlg(25) && !getFlg(30)) {
+				if (getFlg(FLG_COFFEE_IN) && !getFlg(FLG_SUGAR_IN)) {
 					if (ItemSugarPot.class.equals(getGame().getSelectItem())) {
 						if (getItem(ItemSugarPot.class).getFlg(getClass()) == 1) {
 							animeType = ANIME_SUGAR;
@@ -169,9 +169,9 @@ public class KitchenCoffee extends Room {
 			}
 			// コーヒー抽出フィルタ・ポット
 			if (filter.isHit(e) || pot.isHit(e)) {
-				if (getFlg(25)) {
+				if (getFlg(FLG_COFFEE_IN)) {
 					getGame().showMsg(R.string.msg_kitchen_coffee);
-				} else if (!getFlg(25)) {
+				} else if (!getFlg(FLG_COFFEE_IN)) {
 					getGame().showMsg(R.string.msg_kitchen_coffee_pot);
 				}
 				return;

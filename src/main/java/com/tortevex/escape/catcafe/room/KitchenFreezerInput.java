@@ -32,9 +32,9 @@ public class KitchenFreezerInput extends Room {
         input = new int[4];
 
         //密碼是每組數字的封閉圈數，6、9、0各一個，8有兩個
-        String tmpCode = getCode(6);
-        // If getCode(6) gives null, code stays null and the equals check never matches, so the
-        // door cannot open.
+        String tmpCode = getCode(CODE_FREEZER);
+        // If getCode(CODE_FREEZER) gives null, code stays null and the equals check never matches,
+        // so the door cannot open.
         if (tmpCode != null) {
             String[] tmp = tmpCode.split(",");
             StringBuffer sb = new StringBuffer();
@@ -73,7 +73,7 @@ public class KitchenFreezerInput extends Room {
                     // The code is compared after every tap, so the door opens as soon as all four
                     // digits match, with no confirm step.
                     if (sb.toString().equals(code)) {
-                        setFlg(24, true);
+                        setFlg(FLG_UNLOCK_FREEZER, true);
                         playSe(R.raw.unlock);
                         backRoom();
                         getGame().showMsg(R.string.msg_common_unlock);

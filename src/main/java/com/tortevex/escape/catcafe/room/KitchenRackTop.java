@@ -14,8 +14,8 @@ import com.tortevex.escape.catcafe.tw.Main;
 import com.tortevex.escape.catcafe.tw.R;
 
 /**
- * Rack top cabinet door, locked until the capboard key is used on the keyhole. Flag 28 records the
- * unlock.
+ * Rack top cabinet door, locked until the capboard key is used on the keyhole. FLG_UNLOCK_CAPBOAD
+ * records the unlock.
  */
 public class KitchenRackTop extends Room {
 
@@ -77,20 +77,20 @@ public class KitchenRackTop extends Room {
     public void touch(TouchEvent e) {
         if (e.isPressed()) {
             // Checked first, so a key tap inside keyHole unlocks rather than toggling the door or
-            // showing the lock message. It uses up the key and sets flag 28 but leaves the door
-            // closed.
+            // showing the lock message. It uses up the key and sets FLG_UNLOCK_CAPBOAD but leaves
+            // the door closed.
             if (ItemKeyCapboad.class.equals(getGame().getSelectItem())
                     && keyHole.isHit(e)) {
                 getGame().useItem(ItemKeyCapboad.class);
                 playSe(R.raw.unlock);
                 getGame().showMsg(R.string.msg_common_unlock);
-                setFlg(28, true);
+                setFlg(FLG_UNLOCK_CAPBOAD, true);
                 return;
             }
             if (close.isHit(e)) {
-                // Flag 28 decides whether the door opens. The door sprites are reset to closed on
-                // every load, but the flag is not.
-                if (getFlg(28)) {
+                // FLG_UNLOCK_CAPBOAD decides whether the door opens. The door sprites are reset to
+                // closed on every load, but the flag is not.
+                if (getFlg(FLG_UNLOCK_CAPBOAD)) {
                     openLeft.setVisible(true);
                     openRight.setVisible(true);
                     close.setVisible(false);

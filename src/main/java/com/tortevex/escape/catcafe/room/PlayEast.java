@@ -43,10 +43,10 @@ public class PlayEast extends Room {
 		lampOff = createImage(R.drawable.play_east_hall_gacha_lamp_dark);
 		
 		// ランプの状態
-		leftLamp = new Sprite(getFlg(19) ? lampOn : lampOff);
+		leftLamp = new Sprite(getFlg(FLG_GACHA_LEFT_ON) ? lampOn : lampOff);
 		leftLamp.setScale(0.14f);
 		leftLamp.setLoc(922, 331);
-		rightLamp = new Sprite(getFlg(20) ? lampOn : lampOff);
+		rightLamp = new Sprite(getFlg(FLG_GACHA_RIGHT_ON) ? lampOn : lampOff);
 		rightLamp.setScale(0.14f);
 		rightLamp.setLoc(955, 331);
 	}

@@ -30,7 +30,7 @@ public class PlayEastBag extends Room {
 		super.create(main, game);
 		
 		// 未開放なら暗証番号に進む
-		if(!getFlg(17)) {
+		if(!getFlg(FLG_UNLOCK_BAG)) {
 			addEvent(new RoomChangeArea(539,178,266,346,PlayEastBagInput.class,this));
 		}
 		
@@ -45,7 +45,7 @@ public class PlayEastBag extends Room {
 		super.load();
 		
 		// カバンを開けているかどうか
-		if(getFlg(17)) {
+		if(getFlg(FLG_UNLOCK_BAG)) {
 			capImg = createImage(R.drawable.play_east_bag_open);
 			cap = new Sprite(capImg);
 			cap.setLoc(536,252);
@@ -70,7 +70,7 @@ public class PlayEastBag extends Room {
 	
 	/** タッチ操作  */
 	public void touch(TouchEvent event) {
-		if(getFlg(17)) {
+		if(getFlg(FLG_UNLOCK_BAG)) {
 			if(!driver.isHitPut(event, this)) {
 				super.touch(event);
 			}

@@ -25,7 +25,7 @@ public class PlayEastBagInput extends Room {
 		
 		// 暗証番号の取得（アイコンごとの個数）
 		inputs = new int[4];		
-		String codeStr = getCode(4);
+		String codeStr = getCode(CODE_MENU);
 		if(codeStr != null) {
 			code = new int[4];
 			for(int i = 0; i < codeStr.length(); i++) {
@@ -55,7 +55,7 @@ public class PlayEastBagInput extends Room {
 					}
 					// 正解
 					if(inputs[0] == code[0] && inputs[1] == code[1] && inputs[2] == code[2] && inputs[3] == code[3]) {
-						setFlg(17, true);
+						setFlg(FLG_UNLOCK_BAG, true);
 						playSe(R.raw.unlock);
 						backRoom();
 						getGame().showMsg(R.string.msg_common_unlock);

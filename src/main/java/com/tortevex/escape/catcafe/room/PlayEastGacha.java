@@ -52,14 +52,14 @@ public class PlayEastGacha extends Room {
 		buyPressImg = createImage(R.drawable.play_east_hall_gacha_buy_press);
 		coinImg = createImage(R.drawable.play_east_hall_gacha_coin);
 		
-		if(getFlg(19)) {
+		if(getFlg(FLG_GACHA_LEFT_ON)) {
 			lampLeft = new Sprite(lampOnImg);
 		} else {
 			lampLeft = new Sprite(lampOffImg);
 		}
 		lampLeft.setLoc(590, 84);
 		
-		if(getFlg(20)) {
+		if(getFlg(FLG_GACHA_RIGHT_ON)) {
 			lampRight = new Sprite(lampOnImg);
 		} else {
 			lampRight = new Sprite(lampOffImg);
@@ -132,15 +132,15 @@ public class PlayEastGacha extends Room {
 				playSe(R.raw.sw);
 			}
 			// 離した時、まだ何も出していなければランプに応じてアイテムを出す
-			if(event.isReleased() && !getFlg(18)) {
+			if(event.isReleased() && !getFlg(FLG_PLAY_GACHA)) {
 				if(lampRight.getImg().equals(lampOnImg)) {
 					playSe(R.raw.drop);
 					letter.setPutVisible(getClass(), true);
-					setFlg(18, true);
+					setFlg(FLG_PLAY_GACHA, true);
 				} else if(lampLeft.getImg().equals(lampOnImg)) {
 					playSe(R.raw.drop);
 					food.setPutVisible(getClass(), true);
-					setFlg(18, true);
+					setFlg(FLG_PLAY_GACHA, true);
 				}
 				
 			}
@@ -162,10 +162,10 @@ public class PlayEastGacha extends Room {
 				// ライト点灯
 				if(lampLeft.getImg().equals(lampOffImg)) {
 					lampLeft.setImg(lampOnImg);
-					setFlg(19, true);
+					setFlg(FLG_GACHA_LEFT_ON, true);
 				} else {
 					lampRight.setImg(lampOnImg);
-					setFlg(20, true);
+					setFlg(FLG_GACHA_RIGHT_ON, true);
 				}
 			}
 			

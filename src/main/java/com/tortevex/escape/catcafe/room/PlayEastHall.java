@@ -53,7 +53,7 @@ public class PlayEastHall extends Room {
 		menuArea = new HitArea(239, 555, 229, 111);
 		// アイコン配置情報の取得
 		mark = new int[MENU_STR.length][MENU_STR[0].length];
-		String code = getCode(4);
+		String code = getCode(CODE_MENU);
 		// 初めての状態 -> 各メニュー項目のアイコンをランダムで並び替え
 		if(code == null) {
 			StringBuffer sb = new StringBuffer();
@@ -75,7 +75,7 @@ public class PlayEastHall extends Room {
 					sb.append(num);					
 				}
 			}
-			setCode(4, sb.toString());
+			setCode(CODE_MENU, sb.toString());
 		}
 		// 保存されたアイコンの並び情報を展開
 		else {
@@ -107,10 +107,10 @@ public class PlayEastHall extends Room {
 		closeBt.setVisible(isShowMenu);
 		door = new Sprite(doorImg);
 		door.setLoc(1106, 0);
-		door.setVisible(!getFlg(22));
-		leftLamp = new Sprite(getFlg(19) ? lampOnImg : lampOffImg);
+		door.setVisible(!getFlg(FLG_UNLOCK_HALL));
+		leftLamp = new Sprite(getFlg(FLG_GACHA_LEFT_ON) ? lampOnImg : lampOffImg);
 		leftLamp.setLoc(636, 173);
-		rightLamp = new Sprite(getFlg(20) ? lampOnImg : lampOffImg);
+		rightLamp = new Sprite(getFlg(FLG_GACHA_RIGHT_ON) ? lampOnImg : lampOffImg);
 		rightLamp.setLoc(713, 186);
 	}
 	
@@ -156,7 +156,7 @@ public class PlayEastHall extends Room {
 					getGame().showMsg(R.string.msg_common_unlock);
 					playSe(R.raw.unlock);
 					useItem(ItemKeyHall.class);
-					setFlg(22, true);
+					setFlg(FLG_UNLOCK_HALL, true);
 					door.setVisible(false);
 				} else {
 					getGame().showMsg(R.string.msg_common_lock);

@@ -49,8 +49,8 @@ public class PlayEastKeybox extends Room {
 	@Override
 	public void create(Main main, Game game) {
 		super.create(main, game);
-		code = getCode(5);
-		if (getFlg(21)) {
+		code = getCode(CODE_KEYBOX);
+		if (getFlg(FLG_UNLOCK_KEYBOX)) {
 			input = code;
 		}
 		else {
@@ -69,7 +69,7 @@ public class PlayEastKeybox extends Room {
 		openPressImg = createImage(R.drawable.play_east_keybox_open_bt_press);
 		grass = new Sprite(grassImg);
 		grass.setLoc(821, 109);
-		grass.setVisible(!getFlg(21));
+		grass.setVisible(!getFlg(FLG_UNLOCK_KEYBOX));
 		bt = new Sprite[12];
 		for (int i = 0; i < bt.length; i++) {
 			bt[i] = new Sprite(btImg, btPressImg);
@@ -104,7 +104,7 @@ public class PlayEastKeybox extends Room {
 				if (event.isPressed()) {
 					playSe(R.raw.sw);
 				}
-				if (event.isReleased() && !getFlg(21)) {
+				if (event.isReleased() && !getFlg(FLG_UNLOCK_KEYBOX)) {
 					playSe(R.raw.bt_computer);
 					input += KEYBOX_STR[i];
 					if (input.length() >= 8) {
@@ -118,10 +118,10 @@ public class PlayEastKeybox extends Room {
 			if (event.isPressed()) {
 				playSe(R.raw.sw);
 			}
-			if (event.isReleased() && !getFlg(21)) {
+			if (event.isReleased() && !getFlg(FLG_UNLOCK_KEYBOX)) {
 				playSe(R.raw.bt_computer);
 				if (input.equals(code)) {
-					setFlg(21, true);
+					setFlg(FLG_UNLOCK_KEYBOX, true);
 					grass.setVisible(false);
 					animeFrame = ANIME_FRAMES;
 					getGame().setEnabledAll(false);

@@ -107,7 +107,7 @@ public class PlayNorth extends Room {
 	@Override
 	public void paint(Graphics g) {
 		super.paint(g);
-		if (!getFlg(10)) {
+		if (!getFlg(FLG_CLOCK_CAP_HIDE)) {
 			g.drawImage(capImg, 808, 361, 79, 79);
 		}
 	}

@@ -67,14 +67,14 @@ public class PlayNorthChest extends Room {
 				return;
 			}
 			else if (chestArea.isHit(event)) {
-				if (getFlg(11)) {
+				if (getFlg(FLG_PLAYNORTH_CHEST_UNLOCK)) {
 					pull.setVisible(true);
 					marble.setPutVisible(getClass(), true);
 					return;
 				}
 				else if (ItemKeyChest.class.equals(getGame().getSelectItem())) {
 					useItem(ItemKeyChest.class);
-					setFlg(11, true);
+					setFlg(FLG_PLAYNORTH_CHEST_UNLOCK, true);
 					playSe(R.raw.unlock);
 					getGame().showMsg(R.string.msg_common_unlock);
 					return;

@@ -49,7 +49,7 @@ public class PlayNorthClock extends Room {
 	@Override
 	public void create(Main main, Game game) {
 		super.create(main, game);
-		String time = getCode(2);
+		String time = getCode(CODE_CLOCK_RED);
 		if (time != null) {
 			String[] vals = time.split(":");
 			hourAngle = Integer.parseInt(vals[1]) * 360 / 12;
@@ -71,12 +71,12 @@ public class PlayNorthClock extends Room {
 		screw[2].setLoc(1202, 241);
 		screw[3].setLoc(1202, 501);
 		for (int i = 0; i < screw.length; i++) {
-			screw[i].setVisible(!getFlg(6 + i));
+			screw[i].setVisible(!getFlg(FLG_CLOCK_SCREW1_HIDE + i));
 			screw[i].setPadding(50);
 		}
 		cap = new Sprite(capImg);
 		cap.setLoc(870, 170);
-		cap.setVisible(!getFlg(10) ? true : false);
+		cap.setVisible(!getFlg(FLG_CLOCK_CAP_HIDE) ? true : false);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class PlayNorthClock extends Room {
 				if (animeFrame == 0) {
 					getGame().setEnabledAll(true);
 					screw[animeType].setVisible(false);
-					setFlg(6 + animeType, true);
+					setFlg(FLG_CLOCK_SCREW1_HIDE + animeType, true);
 					for (int i = 0; i < screw.length; i++) {
 						if (screw[i].isVisible()) {
 							getGame().showMsg(R.string.msg_play_north_clock_action);
@@ -116,7 +116,7 @@ public class PlayNorthClock extends Room {
 					if (hour == minute) {
 						minute = (minute + 4) % 12;
 					}
-					setCode(2, minute + ":" + hour);
+					setCode(CODE_CLOCK_RED, minute + ":" + hour);
 					hourAngle = hour * 360 / 12;
 					minuteAngle = minute * 360 / 12;
 				}
@@ -127,7 +127,7 @@ public class PlayNorthClock extends Room {
 				if (animeFrame == 0) {
 					getGame().setEnabledAll(true);
 					cap.setVisible(false);
-					setFlg(10, true);
+					setFlg(FLG_CLOCK_CAP_HIDE, true);
 				}
 			}
 		}
@@ -151,7 +151,7 @@ public class PlayNorthClock extends Room {
 				}
 			}
 			if (msgArea.isHit(event)) {
-				if (getFlg(10)) {
+				if (getFlg(FLG_CLOCK_CAP_HIDE)) {
 					getGame().showMsg(R.string.msg_play_north_clock_after);
 					return;
 				}

@@ -36,10 +36,10 @@ public class PlayNorthDustbox extends Room {
 		dust[1].setLoc(659, 212);
 		dust[2].setLoc(607, 349);
 		dust[3].setLoc(754, 283);
-		dust[0].setVisible(!getFlg(13));
-		dust[1].setVisible(!getFlg(14));
-		dust[2].setVisible(!getFlg(15));
-		dust[3].setVisible(!getFlg(16));
+		dust[0].setVisible(!getFlg(FLG_DUST1_HIDE));
+		dust[1].setVisible(!getFlg(FLG_DUST2_HIDE));
+		dust[2].setVisible(!getFlg(FLG_DUST3_HIDE));
+		dust[3].setVisible(!getFlg(FLG_DUST4_HIDE));
 		toy = getItem(ItemToy.class);
 		codePaper = getItem(ItemCodePaper.class);
 	}
@@ -59,7 +59,7 @@ public class PlayNorthDustbox extends Room {
 			for (int i = dust.length - 1; i >= 0; i--) {
 				if (dust[i].isHit(event)) {
 					dust[i].setVisible(false);
-					setFlg(13 + i, true);
+					setFlg(FLG_DUST1_HIDE + i, true);
 					return;
 				}
 			}

@@ -14,9 +14,9 @@ import com.tortevex.escape.catcafe.tw.Main;
 import com.tortevex.escape.catcafe.tw.R;
 
 /**
- * South view of the play room. Its state is rebuilt from flags on every load: flag 3 means the
- * food box was opened, flag 4 means the food was eaten, and flag 5 means the cat has jumped down
- * and the pot is broken.
+ * South view of the play room. Its state is rebuilt from flags on every load: FLG_UNLOCK_FOOD
+ * means the food box was opened, FLG_FOOD_EMPTY means the food was eaten, and FLG_PICT_DROP means
+ * the cat has jumped down and the pot is broken.
  */
 public class PlaySouth extends Room {
 
@@ -81,7 +81,7 @@ public class PlaySouth extends Room {
 		wall = new HitArea(1029, 191, 209, 153);
 		
 		// 猫の位置を決める
-		getGame().setCatValue(1, (int)(6 * Math.random()));
+		getGame().setCatValue(CATVALUE_PLAY_SOUTH, (int)(6 * Math.random()));
 	}
 	
 	public void load() {
@@ -111,7 +111,7 @@ public class PlaySouth extends Room {
 		};
 		
 		// 鍋
-		if (getFlg(5)) {
+		if (getFlg(FLG_PICT_DROP)) {
 			// 割れた鍋
 			pot = new Sprite(potBreakImg);
 			pot.setLoc(838, 462);
@@ -122,10 +122,10 @@ public class PlaySouth extends Room {
 		}
 		
 		// エサ箱
-		if (getFlg(4)) {
+		if (getFlg(FLG_FOOD_EMPTY)) {
 			// フタ開（空）
 			food = new Sprite(foodEmptyImg);
-		} else if (getFlg(3)) {
+		} else if (getFlg(FLG_UNLOCK_FOOD)) {
 			// フタ開（中身入り）
 			food = new Sprite(foodImg);
 		} else {
@@ -137,7 +137,7 @@ public class PlaySouth extends Room {
 		
 		// パネル
 		pict = new Sprite(pictImg);
-		if (getFlg(5)) {
+		if (getFlg(FLG_PICT_DROP)) {
 			// 落ちたとき
 			pict.setLoc(1016, 442);
 			pict.setAngle(-105);
@@ -157,10 +157,10 @@ public class PlaySouth extends Room {
 		carpetRight.setPadding(-300, 0, 0, 0);
 		
 		// 猫
-		if (getFlg(4)) {
+		if (getFlg(FLG_FOOD_EMPTY)) {
 			// エサを食べ終えた後
 			
-			int type = getGame().getCatValue(1);
+			int type = getGame().getCatValue(CATVALUE_PLAY_SOUTH);
 			
 			if (type == 0) {
 				// キャットウォーク上
@@ -183,10 +183,10 @@ public class PlaySouth extends Room {
 			if ((int)(2 * Math.random()) == 0) {
 				cat.setFlipMode(1);
 			}
-		} else if (getFlg(5)) {
+		} else if (getFlg(FLG_PICT_DROP)) {
 			// 飛び降りた後
 			cat = new Sprite(catImg[6]);
-			// Same spot the jump animation ends on, so reloading after flag 5 shows no jump.
+			// Same spot the jump animation ends on, so reloading after FLG_PICT_DROP shows no jump.
 			cat.setLoc(689, 597);
 		} else {
 			// 初期状態
@@ -196,7 +196,7 @@ public class PlaySouth extends Room {
 		}
 		
 		// エサ箱が開いたとき猫が飛び降りる
-		if (getFlg(3) && !getFlg(5)) {
+		if (getFlg(FLG_UNLOCK_FOOD) && !getFlg(FLG_PICT_DROP)) {
 			animeType = ANIME_CAT;
 			animeFrame = 50;
 			playSe(R.raw.meow_short);
@@ -364,7 +364,7 @@ public class PlaySouth extends Room {
 					cat.setLoc(689, 597);
 					animeFrame = 0;
 					getGame().setEnabledAll(true);
-					setFlg(5, true);
+					setFlg(FLG_PICT_DROP, true);
 				}
 			}
 			
@@ -427,9 +427,10 @@ public class PlaySouth extends Room {
 			}
 			
 			// catFrame == 0 stops a tap from restarting the stand or sleep toggle mid-cycle.
-			// Between flags 5 and 4, tapping the cat opens the food box close-up instead.
+			// Between FLG_PICT_DROP and FLG_FOOD_EMPTY, tapping the cat opens the food box close-up
+			// instead.
 			if (cat.isHit(e) && catFrame == 0) {
-				if (getFlg(5) && !getFlg(4)) {
+				if (getFlg(FLG_PICT_DROP) && !getFlg(FLG_FOOD_EMPTY)) {
 					changeRoom(PlaySouthFood.class);
 					return;
 				}
@@ -437,20 +438,20 @@ public class PlaySouth extends Room {
 				getMain().catTouch++;
 				playSe(R.raw.meow_short);
 				catFrame = 41;
-				if (!getFlg(3)) {
+				if (!getFlg(FLG_UNLOCK_FOOD)) {
 					getGame().showMsg(R.string.msg_play_south_cat_walk);
 				}
 				return;
 			}
 			
 			// The wall close-up is only reachable once the picture has fallen.
-			if (wall.isHit(e) && getFlg(5)) {
+			if (wall.isHit(e) && getFlg(FLG_PICT_DROP)) {
 				changeRoom(PlaySouthWall.class);
 				return;
 			}
 			
 			// パネルを鳴らす
-			if (pict.isHit(e) && !getFlg(5)) {
+			if (pict.isHit(e) && !getFlg(FLG_PICT_DROP)) {
 				animeType = ANIME_PICT_SHAKE;
 				animeFrame = 20;
 				getGame().setEnabledMove(false);
@@ -466,7 +467,7 @@ public class PlaySouth extends Room {
 			// エサ箱
 			if (food.isHit(e)) {
 				// Before the box is unlocked, a tap leads to the code input.
-				if (getFlg(3)) {
+				if (getFlg(FLG_UNLOCK_FOOD)) {
 					changeRoom(PlaySouthFood.class);
 				} else {
 					changeRoom(PlaySouthInput.class);

@@ -11,7 +11,7 @@ import com.tortevex.escape.catcafe.tw.Main;
 import com.tortevex.escape.catcafe.tw.R;
 
 /**
- * Close-up of the food box, which depends on flags 4 and 5.
+ * Close-up of the food box, which depends on FLG_FOOD_EMPTY and FLG_PICT_DROP.
  */
 public class PlaySouthFood extends Room {
 
@@ -60,20 +60,20 @@ public class PlaySouthFood extends Room {
 	public void touch(TouchEvent e) {
 		if (e.isPressed()) {
 			// The coin can only be picked up once the food is gone.
-			if (getFlg(4) && coin.isHitPut(e, this)) {
+			if (getFlg(FLG_FOOD_EMPTY) && coin.isHitPut(e, this)) {
 				return;
 			}
 			
 			// The cat area overlaps the message area, so it is checked first. It only responds
 			// after the jump and before the food is eaten.
-			if (cat.isHit(e) && !getFlg(4) && getFlg(5)) {
+			if (cat.isHit(e) && !getFlg(FLG_FOOD_EMPTY) && getFlg(FLG_PICT_DROP)) {
 				getGame().showMsg(R.string.msg_play_south_food_eat);
 				playSe(R.raw.meow_short);
 				return;
 			}
 			
 			if (msg.isHit(e)) {
-				if (getFlg(4)) {
+				if (getFlg(FLG_FOOD_EMPTY)) {
 					getGame().showMsg(R.string.msg_play_south_food_empty);
 				} else {
 					getGame().showMsg(R.string.msg_play_south_food_eat);
@@ -88,7 +88,7 @@ public class PlaySouthFood extends Room {
 		super.paintItemFront(g);
 		
 		// The food and the cat are drawn only until the food is eaten.
-		if (!getFlg(4)) {
+		if (!getFlg(FLG_FOOD_EMPTY)) {
 			g.drawImage(foodImg, 585, 156);
 			g.drawImage(catImg, getGameWidth() - catImg.getWidth(), 0);
 		}

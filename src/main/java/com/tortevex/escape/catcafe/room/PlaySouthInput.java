@@ -8,7 +8,7 @@ import com.tortevex.escape.catcafe.tw.R;
 
 /**
  * Code pad of six triangular buttons. Each press appends that button's index (0 to 5), and Enter
- * compares the result with getCode(0).
+ * compares the result with getCode(CODE_BOOK).
  */
 public class PlaySouthInput extends Room {
 
@@ -85,9 +85,9 @@ public class PlaySouthInput extends Room {
 				enter.getY() + enter.getHeight() / 2, 
 				enter.getWidth() / 2, e)) {
 				
-				if (input.toString().equals(getCode(0))) {
+				if (input.toString().equals(getCode(CODE_BOOK))) {
 					// 鍵をあける
-					setFlg(3, true);
+					setFlg(FLG_UNLOCK_FOOD, true);
 					
 					playSe(R.raw.unlock);
 					

@@ -9,7 +9,7 @@ import com.tortevex.escape.catcafe.item.ItemKeyKitchene;
 import com.tortevex.escape.catcafe.tw.R;
 
 /**
- * Close-up of the table; the pot and key depend on flag 5.
+ * Close-up of the table; the pot and key depend on FLG_PICT_DROP.
  */
 public class PlaySouthTable extends Room {
 
@@ -25,7 +25,7 @@ public class PlaySouthTable extends Room {
 		super.load();
 		
 		// 鍋
-		if (getFlg(5)) {
+		if (getFlg(FLG_PICT_DROP)) {
 			// 割れた鍋
 			potImg = createImage(R.drawable.play_south_table_pot_break);
 			pot = new Sprite(potImg);
@@ -39,7 +39,7 @@ public class PlaySouthTable extends Room {
 		// 鍵
 		key = getItem(ItemKeyKitchene.class);
 		// The key is visible here only after the pot is broken.
-		key.setPutVisible(getClass(), getFlg(5));
+		key.setPutVisible(getClass(), getFlg(FLG_PICT_DROP));
 	}
 	
 	public void unload() {
@@ -63,7 +63,7 @@ public class PlaySouthTable extends Room {
 			}
 			
 			if (pot.isHit(e)) {
-				if (getFlg(5)) {
+				if (getFlg(FLG_PICT_DROP)) {
 					getGame().showMsg(R.string.msg_play_south_pot_break);
 				} else {
 					getGame().showMsg(R.string.msg_play_south_pot);

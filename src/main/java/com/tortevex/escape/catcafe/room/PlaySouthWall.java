@@ -6,7 +6,7 @@ import com.tortevex.escape.catcafe.tw.Main;
 import com.tortevex.escape.catcafe.tw.R;
 
 /**
- * Wall close-up, reachable from PlaySouth only after flag 5; it shows the code message.
+ * Wall close-up, reachable from PlaySouth only after FLG_PICT_DROP; it shows the code message.
  */
 public class PlaySouthWall extends Room {
 

@@ -18,8 +18,8 @@ public class PlayWest extends Room {
 	//猫の現在値
 	public static final int CAT_GROUND = 0;//床
 	/**
-	 * Cat location codes 0 to 6. The value is saved in game cat value slot 0, and PlayWestCorner
-	 * reads it back to decide whether to show the hiding cat.
+	 * Cat location codes 0 to 6. The value is saved in cat value CATVALUE_PLAY_WEST, and
+	 * PlayWestCorner reads it back to decide whether to show the hiding cat.
 	 */
 	public static final int CAT_FIRST_LEFT = 1;//下の左側の段
 	public static final int CAT_FIRST_RIGHT = 2;//下の右側の段
@@ -79,12 +79,12 @@ public class PlayWest extends Room {
 		if (getGame().getOldRoomClass() != null && getGame().getOldRoomClass().getSimpleName().startsWith("PlayWest")) {
 			// Moving between rooms whose class name starts with "PlayWest" (the corner, the dial
 			// screen) keeps the saved spot, so the cat does not jump around.
-			catLoc = getGame().getCatValue(0);
+			catLoc = getGame().getCatValue(CATVALUE_PLAY_WEST);
 		} else {
 			//猫の現在地を決定する
 			//初期は床
-			if(getFlg(29)==false) {
-				// Until flag 29 is set, the cat always stays on the ground.
+			if(getFlg(FLG_END_OPENING)==false) {
+				// Until the opening has ended, the cat always stays on the ground.
 				catLoc = 0;
 			} else {
 				// Math.random() is below 1, so this gives 0 to 6 evenly, covering every code
@@ -109,7 +109,7 @@ public class PlayWest extends Room {
 				}
 			}
 			//現在地を保存
-			getGame().setCatValue(0, catLoc);
+			getGame().setCatValue(CATVALUE_PLAY_WEST, catLoc);
 		}
 	}
 	public void load() {
@@ -202,11 +202,11 @@ public class PlayWest extends Room {
 	public void touch(TouchEvent e) {
 		//プッシュタッチ時に処理を行う
 		if(e.isPressed()) {
-			// Until flag 12 (code entered) is set, the top lid leads to the dial screen. After
-			// that it opens, and opening one lid always shows the other closed.
+			// Until FLG_PLAYWEST_CHEST_UNLOCK (code entered) is set, the top lid leads to the dial
+			// screen. After that it opens, and opening one lid always shows the other closed.
 			if(capTop.isHit(e)) {
 				//未入力なら入力画面へ
-				if(getFlg(12)==false) {
+				if(getFlg(FLG_PLAYWEST_CHEST_UNLOCK)==false) {
 					changeRoom(PlayWestInput.class);
 				} else {
 					capTop.setVisible(false);

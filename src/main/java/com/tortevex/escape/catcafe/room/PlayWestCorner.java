@@ -30,7 +30,7 @@ public class PlayWestCorner extends Room {
 		super.create(main, game);
 		addEvent(new MsgArea(390,0,505,553,R.string.msg_common_plant,this));
 		//ランダムで猫が表示される
-		if(getGame().getCatValue(0)==PlayWest.CAT_HIDE) {
+		if(getGame().getCatValue(CATVALUE_PLAY_WEST)==PlayWest.CAT_HIDE) {
 			// The area starts at 600,100, the same point where paint draws the cat image.
 			addEvent(new ActionArea(600,100,600,400,new ActionArea.ActionEvent() {
 				@Override
@@ -65,7 +65,7 @@ public class PlayWestCorner extends Room {
 	public void paint(Graphics g) {
 		super.paint(g);
 		//ランダムで猫が表示される
-		if(getGame().getCatValue(0)==PlayWest.CAT_HIDE) {
+		if(getGame().getCatValue(CATVALUE_PLAY_WEST)==PlayWest.CAT_HIDE) {
 			// The cat is drawn before the plant, so the plant covers it.
 			g.drawImage(cat, 600, 100);
 		}

@@ -26,13 +26,14 @@ public class PlayWestInput extends Room {
 					new HitArea(829,329,112,126),
 					new HitArea(997,329,112,126),
 				};
-		// The answer is code 3 and code 2 joined by ':'. It must match four dial values joined by
-		// ':'.
-		code = getCode(3)+":"+getCode(2);
+		// The answer is CODE_CLOCK_BLACK and CODE_CLOCK_RED joined by ':'. It must match four dial
+		// values joined by ':'.
+		code = getCode(CODE_CLOCK_BLACK)+":"+getCode(CODE_CLOCK_RED);
 	}
 	public void touch(TouchEvent e) {
-		// Once flag 12 is set, the dials ignore taps and events go to the base room.
-		if(e.isPressed()&&!(getFlg(12)) ) {
+		// Once FLG_PLAYWEST_CHEST_UNLOCK is set, the dials ignore taps and events go to the base
+		// room.
+		if(e.isPressed()&&!(getFlg(FLG_PLAYWEST_CHEST_UNLOCK)) ) {
 			//各種の入力処理を行う
 			for(int i=0;i<inputs.length;i++) {
 				if(inputs[i].isHit(e)) {
@@ -49,8 +50,8 @@ public class PlayWestInput extends Room {
 					//入力文字列のチェックを行う
 					if(sb.toString().equals(code)) {
 						playSe(R.raw.unlock);
-						setFlg(12, true);
-						// Back in PlayWest, flag 12 makes the top lid open directly instead of
+						setFlg(FLG_PLAYWEST_CHEST_UNLOCK, true);
+						// Back in PlayWest, this flag makes the top lid open directly instead of
 						// coming back here.
 						backRoom();
 						getGame().showMsg(R.string.msg_common_unlock);

@@ -141,9 +141,9 @@ public class Game extends Scene implements Const {
 	private Item[] haveItems = new Item[9];
 	private HashMap<Class<? extends Item>, Item> items = new HashMap<Class<? extends Item>, Item>();
 
-	private boolean[] flgs = new boolean[31];
-	private String[] codes = new String[8];
-	private int[] catValue = new int[4];
+	private boolean[] flgs = new boolean[FLGSIZE];
+	private String[] codes = new String[CODESIZE];
+	private int[] catValue = new int[CATVALUESIZE];
 
 	//広告コード中_感想___ここから
 	private void showAd() {
@@ -332,17 +332,17 @@ public class Game extends Scene implements Const {
 			if (code4Loc == 6) { getItem(ItemCodePaper.class).addPut(882, 265, 1.0f, CafeEastCorner.class, true); }
 			if (code4Loc == 7) { getItem(ItemCodePaper.class).addPut(882, 265, 1.0f, PlayWestCorner.class, true); }
 
-			// The chosen kitchen spot is stored as code 7: the room class name, plus "0" or "1"
-			// where one room has two spots.
-			if (freezerLoc == 0) { setCode(7, KitchenBottomLeft.class.getName()); }
-			if (freezerLoc == 1) { setCode(7, KitchenBottomRight.class.getName()); }
-			if (freezerLoc == 2) { setCode(7, KitchenTopLeft.class.getName()); }
-			if (freezerLoc == 3) { setCode(7, KitchenTopRight.class.getName()); }
-			if (freezerLoc == 4) { setCode(7, KitchenTopCenter.class.getName()); }
-			if (freezerLoc == 5) { setCode(7, KitchenRackBottom.class.getName() + 0); }
-			if (freezerLoc == 6) { setCode(7, KitchenRackBottom.class.getName() + 1); }
-			if (freezerLoc == 7) { setCode(7, KitchenFreezerBottom.class.getName() + 0); }
-			if (freezerLoc == 8) { setCode(7, KitchenFreezerBottom.class.getName() + 1); }
+			// The chosen kitchen spot is stored as CODE_FREEZER_PUTCLASS: the room class name, plus
+			// "0" or "1" where one room has two spots.
+			if (freezerLoc == 0) { setCode(CODE_FREEZER_PUTCLASS, KitchenBottomLeft.class.getName()); }
+			if (freezerLoc == 1) { setCode(CODE_FREEZER_PUTCLASS, KitchenBottomRight.class.getName()); }
+			if (freezerLoc == 2) { setCode(CODE_FREEZER_PUTCLASS, KitchenTopLeft.class.getName()); }
+			if (freezerLoc == 3) { setCode(CODE_FREEZER_PUTCLASS, KitchenTopRight.class.getName()); }
+			if (freezerLoc == 4) { setCode(CODE_FREEZER_PUTCLASS, KitchenTopCenter.class.getName()); }
+			if (freezerLoc == 5) { setCode(CODE_FREEZER_PUTCLASS, KitchenRackBottom.class.getName() + 0); }
+			if (freezerLoc == 6) { setCode(CODE_FREEZER_PUTCLASS, KitchenRackBottom.class.getName() + 1); }
+			if (freezerLoc == 7) { setCode(CODE_FREEZER_PUTCLASS, KitchenFreezerBottom.class.getName() + 0); }
+			if (freezerLoc == 8) { setCode(CODE_FREEZER_PUTCLASS, KitchenFreezerBottom.class.getName() + 1); }
 
 			if (code3Loc == 0) { getItem(ItemCodePaper.class).addPut(755, 499, 1.0f, KitchenBottomLeft.class, true); }
 			if (code3Loc == 1) { getItem(ItemCodePaper.class).addPut(755, 499, 1.0f, KitchenBottomRight.class, true); }
@@ -507,7 +507,7 @@ public class Game extends Scene implements Const {
 	@Override
 	public void sceneChangeCompleted(Class<? extends Scene> oldScene) {
 		//広告コード中_感想___ここから
-		if (getFlg(29)) {
+		if (getFlg(FLG_END_OPENING)) {
 			showAd();
 		}
 		//広告コード中_感想___ここまで
@@ -516,17 +516,17 @@ public class Game extends Scene implements Const {
 	//--------------メイン処理ここから--------------
 	@Override
 	public void mainLoop() {
-		if (getFlg(29) == false) {
+		if (getFlg(FLG_END_OPENING) == false) {
 			if (msg == null) {
-				// Opening cycle: the frame counts up only while no message is shown. At 15 the
-				// next room is loaded; at 30 its message appears and the counter stays at 30 until
-				// a press resets it to 0. Once all OP_ROOM entries are shown, flag 29 marks the
-				// opening as finished.
+				// Opening cycle: the frame counts up only while no message is shown. At 15 the next
+				// room is loaded; at 30 its message appears and the counter stays at 30 until a
+				// press resets it to 0. Once all OP_ROOM entries are shown, FLG_END_OPENING marks
+				// the opening as finished.
 				openingEffectFrame++;
 
 				if (openingIndex == OP_ROOM.length) {
 					setEnabledAll(true);
-					setFlg(29, true);
+					setFlg(FLG_END_OPENING, true);
 					//広告コード中_感想___ここから
 					showAd();
 					//広告コード中_感想___ここまで
@@ -599,7 +599,7 @@ public class Game extends Scene implements Const {
 	//--------------タッチ処理ここから--------------
 	@Override
 	public void touch(TouchEvent event) {
-		if (getFlg(29) == false) {
+		if (getFlg(FLG_END_OPENING) == false) {
 			if (event.isPressed()) {
 				if (openingEffectFrame == OPENING_EFFECT_FRAMES) {
 					msg = null;
@@ -1043,7 +1043,7 @@ public class Game extends Scene implements Const {
 		}
 
 		//オープニング
-		if (getFlg(29) == false) {
+		if (getFlg(FLG_END_OPENING) == false) {
 			//オープニング字幕表示
 			g.setColor(0, 0, 0);
 			g.fillRect(0, getHeight() - 140, getWidth(), 140);
