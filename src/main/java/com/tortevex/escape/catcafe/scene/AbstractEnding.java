@@ -5,6 +5,7 @@ import com.tortevex.escape.catcafe.core.Image;
 import com.tortevex.escape.catcafe.core.TouchEvent;
 import com.tortevex.escape.catcafe.core.Util;
 import com.tortevex.escape.catcafe.event.Sprite;
+import com.tortevex.escape.catcafe.tw.Const;
 import com.tortevex.escape.catcafe.tw.Main;
 import com.tortevex.escape.catcafe.tw.R;
 
@@ -14,7 +15,7 @@ import java.util.ArrayList;
  * Plays a queue of events (messages, sounds, background fades) one at a time from the head, then
  * shows the CLEAR screen with results, a return-to-title button and share buttons.
  */
-public abstract class AbstractEnding extends Scene {
+public abstract class AbstractEnding extends Scene implements Const {
 	private static final int CHANGE_FRAMES = 30;
 
 	private static final String[] TITLE_LABEL = { "C", "L", "E", "A", "R" };
@@ -39,15 +40,15 @@ public abstract class AbstractEnding extends Scene {
 	@Override
 	public final void create(Main main) {
 		super.create(main);
-		// Runs before the check below so the subclass marks its own record (0, 1 or 2) first.
-		// Record 3 is then granted by whichever ending completes all three.
+		// Runs before the check below so the subclass marks its own ending record first.
+		// RECORD_ENDING_COMPLETE is then granted by whichever ending completes all three.
 		eventCreate();
 
-		if(!getMain().isCompleteRecord(3)
-				&& getMain().isCompleteRecord(0)
-				&& getMain().isCompleteRecord(1)
-				&& getMain().isCompleteRecord(2)) {
-			getMain().doCompleteRecord(3);
+		if(!getMain().isCompleteRecord(RECORD_ENDING_COMPLETE)
+				&& getMain().isCompleteRecord(RECORD_ENDING_ESCAPE)
+				&& getMain().isCompleteRecord(RECORD_ENDING_CAT)
+				&& getMain().isCompleteRecord(RECORD_ENDING_PARTY)) {
+			getMain().doCompleteRecord(RECORD_ENDING_COMPLETE);
 		}
 
 		ret = getMain().getResources().getStringArray(R.array.menu_label)[3];
@@ -67,18 +68,18 @@ public abstract class AbstractEnding extends Scene {
 		// 経過時間（ミリ秒）
 		long sec = main.time * 50L;
 		// main.time is scaled by 50 to get milliseconds, e.g. 2400 gives 120000 ms (2 minutes).
-		// Each threshold is checked on its own, so a 3-minute clear marks records 12 through 15.
-		if(sec <= 1000 * 60 * 20 && !getMain().isCompleteRecord(12)) {
-			getMain().doCompleteRecord(12);
+		// Each threshold is checked on its own, so a 3-minute clear marks all four clear times.
+		if(sec <= 1000 * 60 * 20 && !getMain().isCompleteRecord(RECORD_CLEARTIME_20)) {
+			getMain().doCompleteRecord(RECORD_CLEARTIME_20);
 		}
-		if(sec <= 1000 * 60 * 10 && !getMain().isCompleteRecord(13)) {
-			getMain().doCompleteRecord(13);
+		if(sec <= 1000 * 60 * 10 && !getMain().isCompleteRecord(RECORD_CLEARTIME_10)) {
+			getMain().doCompleteRecord(RECORD_CLEARTIME_10);
 		}
-		if(sec <= 1000 * 60 * 5 && !getMain().isCompleteRecord(14)) {
-			getMain().doCompleteRecord(14);
+		if(sec <= 1000 * 60 * 5 && !getMain().isCompleteRecord(RECORD_CLEARTIME_5)) {
+			getMain().doCompleteRecord(RECORD_CLEARTIME_5);
 		}
-		if(sec <= 1000 * 60 * 3 && !getMain().isCompleteRecord(15)) {
-			getMain().doCompleteRecord(15);
+		if(sec <= 1000 * 60 * 3 && !getMain().isCompleteRecord(RECORD_CLEARTIME_3)) {
+			getMain().doCompleteRecord(RECORD_CLEARTIME_3);
 		}
 		vals[0] = Util.cnvTime(sec);
 		// Adds one point per second under 30 minutes, at most 1800. E.g. 4 minutes gives (1800000
@@ -135,16 +136,16 @@ public abstract class AbstractEnding extends Scene {
 		boolean isCommit = false;
 		// Time and touches keep the lowest value and score keeps the highest. The defaults mean
 		// the first clear is always stored, and one commit covers every changed key.
-		if(sec < main.getSp().getLong("hiscore_time", Long.MAX_VALUE)) {
-			main.getSpEditor().putLong("hiscore_time", sec);
+		if(sec < main.getSp().getLong(SP_HISCORE_TIME, Long.MAX_VALUE)) {
+			main.getSpEditor().putLong(SP_HISCORE_TIME, sec);
 			isCommit = true;
 		}
-		if(touch < main.getSp().getInt("hiscore_touch", Integer.MAX_VALUE)) {
-			main.getSpEditor().putInt("hiscore_touch", touch);
+		if(touch < main.getSp().getInt(SP_HISCORE_TOUCH, Integer.MAX_VALUE)) {
+			main.getSpEditor().putInt(SP_HISCORE_TOUCH, touch);
 			isCommit = true;
 		}
-		if(score > main.getSp().getInt("hiscore_score", 0)) {
-			main.getSpEditor().putInt("hiscore_score", score);
+		if(score > main.getSp().getInt(SP_HISCORE_SCORE, 0)) {
+			main.getSpEditor().putInt(SP_HISCORE_SCORE, score);
 			isCommit = true;
 		}
 		if(isCommit) {

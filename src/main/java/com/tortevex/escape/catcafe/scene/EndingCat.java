@@ -14,8 +14,8 @@ public class EndingCat extends AbstractEnding {
 
 	@Override
 	public void eventCreate() {
-		if(!getMain().isCompleteRecord(1)) {
-			getMain().doCompleteRecord(1);
+		if(!getMain().isCompleteRecord(RECORD_ENDING_CAT)) {
+			getMain().doCompleteRecord(RECORD_ENDING_CAT);
 		}
 		String[] msgs = getMain().getResources().getStringArray(R.array.msg_ending_cat);
 		for (int i = 0; i < msgs.length; i++) {

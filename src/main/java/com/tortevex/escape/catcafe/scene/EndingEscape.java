@@ -3,7 +3,7 @@ package com.tortevex.escape.catcafe.scene;
 import com.tortevex.escape.catcafe.tw.R;
 
 /**
- * One background only, so no NextBgEvent may be queued. Marks record 0.
+ * One background only, so no NextBgEvent may be queued. Marks RECORD_ENDING_ESCAPE.
  */
 public class EndingEscape extends AbstractEnding {
 
@@ -13,8 +13,8 @@ public class EndingEscape extends AbstractEnding {
 
 	@Override
 	public void eventCreate() {
-		if(!getMain().isCompleteRecord(0)) {
-			getMain().doCompleteRecord(0);
+		if(!getMain().isCompleteRecord(RECORD_ENDING_ESCAPE)) {
+			getMain().doCompleteRecord(RECORD_ENDING_ESCAPE);
 		}
 		String[] msgs = getMain().getResources().getStringArray(R.array.msg_ending_escape);
 		for (int i = 0; i < msgs.length; i++) {

@@ -22,8 +22,8 @@ public class EndingParty extends AbstractEnding implements AbstractEnding.Event 
 
 	@Override
 	public void eventCreate() {
-		if(!getMain().isCompleteRecord(2)) {
-			getMain().doCompleteRecord(2);
+		if(!getMain().isCompleteRecord(RECORD_ENDING_PARTY)) {
+			getMain().doCompleteRecord(RECORD_ENDING_PARTY);
 		}
 		String[] msgs = getMain().getResources().getStringArray(R.array.msg_ending_party);
 		// msg_ending_party needs at least 16 entries.

@@ -205,11 +205,11 @@ public class Game extends Scene implements Const {
 		super.create(main);
 
 		//広告コード中_感想___ここから
-		if (getMain().getSp().getBoolean("first_start", true)) {
+		if (getMain().getSp().getBoolean(SP_FIRST_START, true)) {
 			// Sent only once per install; the flag is written right after.
 			Tracker tracker = EasyTracker.getInstance(getMain());
 			tracker.send(MapBuilder.createEvent("Ad", "Start", "JPN", null).build());
-			getMain().getSpEditor().putBoolean("first_start", false);
+			getMain().getSpEditor().putBoolean(SP_FIRST_START, false);
 			getMain().getSpEditor().commit();
 		}
 		//広告コード中_感想___ここまで
@@ -448,7 +448,7 @@ public class Game extends Scene implements Const {
 	@Override
 	public void unload() {
 		//中断セーブ
-		if (getMain().getSp().getBoolean("auto_save", false)) {
+		if (getMain().getSp().getBoolean(SP_AUTO_SAVE, false)) {
 			// Must run before the memo images are closed below, since saveDatas writes them to
 			// memo*.png.
 			saveDatas();
@@ -577,17 +577,17 @@ public class Game extends Scene implements Const {
 						getMain().allTime++;
 						// Each check uses ==, so a record is granted only on the exact tick
 						// allTime reaches 36000, 72000, 144000 or 216000.
-						if (getMain().allTime == 60*10 * 60 && getMain().isCompleteRecord(16) == false) {
-							getMain().doCompleteRecord(16);
+						if (getMain().allTime == 60*10 * 60 && getMain().isCompleteRecord(RECORD_PLAYTIME_30) == false) {
+							getMain().doCompleteRecord(RECORD_PLAYTIME_30);
 						}
-						if (getMain().allTime == 60*20 * 60 && getMain().isCompleteRecord(17) == false) {
-							getMain().doCompleteRecord(17);
+						if (getMain().allTime == 60*20 * 60 && getMain().isCompleteRecord(RECORD_PLAYTIME_60) == false) {
+							getMain().doCompleteRecord(RECORD_PLAYTIME_60);
 						}
-						if (getMain().allTime == 60*40 * 60 && getMain().isCompleteRecord(18) == false) {
-							getMain().doCompleteRecord(18);
+						if (getMain().allTime == 60*40 * 60 && getMain().isCompleteRecord(RECORD_PLAYTIME_120) == false) {
+							getMain().doCompleteRecord(RECORD_PLAYTIME_120);
 						}
-						if (getMain().allTime == 60*60 * 60 && getMain().isCompleteRecord(19) == false) {
-							getMain().doCompleteRecord(19);
+						if (getMain().allTime == 60*60 * 60 && getMain().isCompleteRecord(RECORD_PLAYTIME_180) == false) {
+							getMain().doCompleteRecord(RECORD_PLAYTIME_180);
 						}
 					}
 				}

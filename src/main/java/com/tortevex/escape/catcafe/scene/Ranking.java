@@ -5,6 +5,7 @@ import com.tortevex.escape.catcafe.core.Image;
 import com.tortevex.escape.catcafe.core.TouchEvent;
 import com.tortevex.escape.catcafe.core.Util;
 import com.tortevex.escape.catcafe.event.Sprite;
+import com.tortevex.escape.catcafe.tw.Const;
 import com.tortevex.escape.catcafe.tw.Main;
 import com.tortevex.escape.catcafe.tw.R;
 import com.tortevex.escape.catcafe.tw.ResultListener;
@@ -14,7 +15,7 @@ import com.tortevex.escape.catcafe.tw.ResultListener;
  * as the listener to signInGoogle, but its callbacks do nothing, because paint reads the sign-in
  * state again on every frame.
  */
-public class Ranking extends Scene implements ResultListener{
+public class Ranking extends Scene implements ResultListener, Const {
 
 	/** 背景 */
 	private Image bg;
@@ -90,9 +91,9 @@ public class Ranking extends Scene implements ResultListener{
 		};
 		// These are read once, here in create. A key that is missing shows as 0.
 		value = new String[] {
-	    		Util.cnvTime(getMain().getSp().getLong("hiscore_time", 0)),
-	    		String.valueOf(getMain().getSp().getInt("hiscore_touch", 0)),
-	    		String.valueOf(getMain().getSp().getInt("hiscore_score", 0)),
+	    		Util.cnvTime(getMain().getSp().getLong(SP_HISCORE_TIME, 0)),
+	    		String.valueOf(getMain().getSp().getInt(SP_HISCORE_TOUCH, 0)),
+	    		String.valueOf(getMain().getSp().getInt(SP_HISCORE_SCORE, 0)),
 	    	};
 		btLabel = new String[] {
 				getMain().getString(R.string.label_ranking),

@@ -198,18 +198,18 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 		super.onCreate(savedInstanceState);
 
 		// 設定取得
-		sp = getSharedPreferences("catcafe_data", Context.MODE_PRIVATE);
+		sp = getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
 		editor = sp.edit();
 
 		// Defaults are written once. first_run is stored as false, so this block does not run
 		// again while the preferences exist.
-		if (sp.getBoolean("first_run", true)) {
+		if (sp.getBoolean(SP_FIRST_RUN, true)) {
 			Tracker tracker = EasyTracker.getInstance(this);
 			tracker.send(MapBuilder.createEvent("Ad", "Boot", "JPN", null).build());
 			
-			editor.putBoolean("sound_play", true);
-			editor.putBoolean("auto_save", false);
-			editor.putBoolean("first_run", false);
+			editor.putBoolean(SP_SOUND_PLAY, true);
+			editor.putBoolean(SP_AUTO_SAVE, false);
+			editor.putBoolean(SP_FIRST_RUN, false);
 			editor.commit();
 		}
 
@@ -356,7 +356,7 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 	protected void onResume() {
 		super.onResume();
 		
-		allTime = sp.getLong("all_time", 0);
+		allTime = sp.getLong(SP_ALL_TIME, 0);
 		
 		// Recreated on every resume because onPause releases it. At most 5 streams play at once.
 		soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
@@ -407,7 +407,7 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 
 		releaseAllSe();
 
-		editor.putLong("all_time", allTime);
+		editor.putLong(SP_ALL_TIME, allTime);
 		editor.commit();
 	}
 
@@ -584,7 +584,7 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 	}
 
 	public boolean isSoundPlay() {
-		return sp.getBoolean("sound_play", true);
+		return sp.getBoolean(SP_SOUND_PLAY, true);
 	}
 
 	/**
@@ -738,7 +738,7 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 			String leaderBoardId = getString(R.string.leaderboard_id);
 			GamesClient gamesClient = getGamesClient();
 			// Submits the stored high score before opening the board, so the board includes it.
-			gamesClient.submitScore(leaderBoardId, sp.getInt("hiscore_score", 0));
+			gamesClient.submitScore(leaderBoardId, sp.getInt(SP_HISCORE_SCORE, 0));
 			startActivityForResult(gamesClient.getLeaderboardIntent(leaderBoardId), REQUEST_GOOGLE_RANKING);
 		}
 	}
@@ -1086,32 +1086,31 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 					for (int i = 0; i < touchs.size(); i++) {
 						currentScene.touch(touchs.get(i));
 						// Each check runs after every touch and uses equality, so a record unlocks
-						// only when a counter equals its exact threshold. Records 4-7 use touch at
-						// 200/500/1000/2000 and 8-11 use catTouch at 20/50/100/200. isCompleteRecord
-						// stops repeats.
-						if (touch == 200 && !isCompleteRecord(4)) {
-							doCompleteRecord(4);
+						// only when a counter equals its exact threshold. isCompleteRecord stops
+						// repeats.
+						if (touch == 200 && !isCompleteRecord(RECORD_TOUCH_200)) {
+							doCompleteRecord(RECORD_TOUCH_200);
 						}
-						if (touch == 500 && !isCompleteRecord(5)) {
-							doCompleteRecord(5);
+						if (touch == 500 && !isCompleteRecord(RECORD_TOUCH_500)) {
+							doCompleteRecord(RECORD_TOUCH_500);
 						}
-						if (touch == 1000 && !isCompleteRecord(6)) {
-							doCompleteRecord(6);
+						if (touch == 1000 && !isCompleteRecord(RECORD_TOUCH_1000)) {
+							doCompleteRecord(RECORD_TOUCH_1000);
 						}
-						if (touch == 2000 && !isCompleteRecord(7)) {
-							doCompleteRecord(7);
+						if (touch == 2000 && !isCompleteRecord(RECORD_TOUCH_2000)) {
+							doCompleteRecord(RECORD_TOUCH_2000);
 						}
-						if (catTouch == 20 && !isCompleteRecord(8)) {
-							doCompleteRecord(8);
+						if (catTouch == 20 && !isCompleteRecord(RECORD_CAT_TOUCH_20)) {
+							doCompleteRecord(RECORD_CAT_TOUCH_20);
 						}
-						if (catTouch == 50 && !isCompleteRecord(9)) {
-							doCompleteRecord(9);
+						if (catTouch == 50 && !isCompleteRecord(RECORD_CAT_TOUCH_50)) {
+							doCompleteRecord(RECORD_CAT_TOUCH_50);
 						}
-						if (catTouch == 100 && !isCompleteRecord(10)) {
-							doCompleteRecord(10);
+						if (catTouch == 100 && !isCompleteRecord(RECORD_CAT_TOUCH_100)) {
+							doCompleteRecord(RECORD_CAT_TOUCH_100);
 						}
-						if (catTouch == 200 && !isCompleteRecord(11)) {
-							doCompleteRecord(11);
+						if (catTouch == 200 && !isCompleteRecord(RECORD_CAT_TOUCH_200)) {
+							doCompleteRecord(RECORD_CAT_TOUCH_200);
 						}
 					}
 
