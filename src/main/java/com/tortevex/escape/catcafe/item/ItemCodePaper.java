@@ -161,7 +161,7 @@ public class ItemCodePaper extends Item {
 
 			for (int i = 0; i < 4; i++) {
 				// Each held piece's icon is drawn at the same spot, layered on top of the others.
-				if (getFlg(i) == 1) {
+				if (getFlg(i) == FLG_TAKE) {
 					g.drawImage(icon[i], x-iconW/2, y-iconH/2, iconW, iconH);
 				}
 			}
@@ -195,7 +195,7 @@ public class ItemCodePaper extends Item {
 			int h = img[0].getHeight();
 			if (Util.isHitRect(x, y, w, h, e.getX(), e.getY())) {
 				// 4枚すべて揃っているか
-				if (getFlg(0) == 1 && getFlg(1) == 1 && getFlg(2) == 1 && getFlg(3) == 1) {
+				if (getFlg(0) == FLG_TAKE && getFlg(1) == FLG_TAKE && getFlg(2) == FLG_TAKE && getFlg(3) == FLG_TAKE) {
 					getGame().showMsg(R.string.msg_item_code_paper2);
 				} else getGame().showMsg(R.string.msg_item_code_paper1);
 			}
@@ -227,7 +227,7 @@ public class ItemCodePaper extends Item {
 		};
 		
 		for (int i = 0; i < 4; i++) {
-			if (getFlg(i) == 1) {
+			if (getFlg(i) == FLG_TAKE) {
 				g.drawImage(img[i], x, y);
 				// Once any flag is 1, getCode(CODE_MONEY_BOX) must already hold at least 4
 				// characters; isHitPut sets it when a piece is taken.

@@ -62,7 +62,7 @@ public class ItemCoin extends Item {
 	public void paintIcon(final Graphics g, final int slot) {
 		// Both flags set: two coins offset 10 px up-left and down-right of the slot center. Slot 0
 		// is centered at x 280.
-		if(getFlg(PUT_CAT_FOOD) == 1 && getFlg(PUT_SUGAR_POT) == 1) {
+		if(getFlg(PUT_CAT_FOOD) == FLG_TAKE && getFlg(PUT_SUGAR_POT) == FLG_TAKE) {
 			if(getIconImg() != null) {
 				final int centerX = (slot * 130) + 230 + 50;
 				final int centerY = 890;
@@ -72,7 +72,7 @@ public class ItemCoin extends Item {
 						centerY - (iconH / 2) + 10, iconW, iconH);
 			}
 			return;
-		} else if(getFlg(PUT_CAT_FOOD) == 1 || getFlg(PUT_SUGAR_POT) == 1) {
+		} else if(getFlg(PUT_CAT_FOOD) == FLG_TAKE || getFlg(PUT_SUGAR_POT) == FLG_TAKE) {
 			super.paintIcon(g, slot);
 		}
 	}
@@ -86,13 +86,13 @@ public class ItemCoin extends Item {
 	}
 	@Override
 	public void paintDetail(final Graphics g) {
-		if(getFlg(PUT_CAT_FOOD) == 1 && getFlg(PUT_SUGAR_POT) == 1) {
+		if(getFlg(PUT_CAT_FOOD) == FLG_TAKE && getFlg(PUT_SUGAR_POT) == FLG_TAKE) {
 			g.drawImage(img, (getGameWidth() - img.getWidth()) / 2 - 50,
 					(getGameHeight() - img.getHeight()) / 2 - 50);
 			g.drawImage(img, (getGameWidth() - img.getWidth()) / 2 + 50,
 					(getGameHeight() - img.getHeight()) / 2 + 50);
 			return;
-		} else if(getFlg(PUT_CAT_FOOD) == 1 || getFlg(PUT_SUGAR_POT) == 1) {
+		} else if(getFlg(PUT_CAT_FOOD) == FLG_TAKE || getFlg(PUT_SUGAR_POT) == FLG_TAKE) {
 			g.drawImage(img, (getGameWidth() - img.getWidth()) / 2,
 					(getGameHeight() - img.getHeight()) / 2);
 		}

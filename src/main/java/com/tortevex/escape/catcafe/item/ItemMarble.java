@@ -69,7 +69,7 @@ public class ItemMarble extends Item {
 	public void paintIcon(final Graphics g, final int slot) {
 		// Both pieces: each at half size, offset 15 px up-left and down-right of the slot center
 		// (x = slot*130+280, y 890).
-		if(getFlg(0) == 1 && getFlg(1) == 1) {
+		if(getFlg(0) == FLG_TAKE && getFlg(1) == FLG_TAKE) {
 			// Draws nothing while the images are unloaded.
 			if(icon1 == null || icon2 == null) {
 				return;
@@ -83,7 +83,7 @@ public class ItemMarble extends Item {
 			final int iconY2 = centerY - (iconH / 4) + 15;
 			g.drawImage(icon2, iconX2, iconY2, iconW / 2, iconH / 2);
 			return;
-		} else if(getFlg(0) == 1) {
+		} else if(getFlg(0) == FLG_TAKE) {
 			if(icon1 == null) {
 				return;
 			}
@@ -93,7 +93,7 @@ public class ItemMarble extends Item {
 			final int iconY = centerY - (iconH / 2);
 			g.drawImage(icon1, iconX, iconY, iconW, iconH);
 			return;
-		} else if(getFlg(1) == 1) {
+		} else if(getFlg(1) == FLG_TAKE) {
 			if(icon2 == null) {
 				return;
 			}
@@ -132,19 +132,19 @@ public class ItemMarble extends Item {
 			int top = 0;
 			int right = 0;
 			int bottom = 0;
-			if(getFlg(0) == 1 && getFlg(1) == 1) {
+			if(getFlg(0) == FLG_TAKE && getFlg(1) == FLG_TAKE) {
 				// Both pieces: img1 ends at the screen center and img2 starts there. The box spans
 				// both widths but takes its height from img1 only.
 				left = getGameWidth() / 2  - img1.getWidth();
 				top = (getGameHeight() - img1.getHeight()) / 2;
 				right = img1.getWidth() + left + img2.getWidth();
 				bottom = top + img1.getHeight();
-			} else if(getFlg(0) == 1) {
+			} else if(getFlg(0) == FLG_TAKE) {
 				left = (getGameWidth() - img1.getWidth()) / 2;
 				top = (getGameHeight() - img1.getHeight()) / 2;
 				right = left + img1.getWidth();
 				bottom = top + img1.getHeight();
-			} else if(getFlg(1) == 1) {
+			} else if(getFlg(1) == FLG_TAKE) {
 				left = (getGameWidth() - img2.getWidth()) / 2;
 				top = (getGameHeight() - img2.getHeight()) / 2;
 				right = left + img2.getWidth();
@@ -160,15 +160,15 @@ public class ItemMarble extends Item {
 	@Override
 	public void paintDetail(final Graphics g) {
 		// This layout must match the hit boxes in touchDetail.
-		if(getFlg(0) == 1 && getFlg(1) == 1) {
+		if(getFlg(0) == FLG_TAKE && getFlg(1) == FLG_TAKE) {
 			g.drawImage(img1, getGameWidth() / 2 - img1.getWidth(),
 					(getGameHeight() - img1.getHeight()) / 2);
 			g.drawImage(img2, getGameWidth() / 2,
 					(getGameHeight() - img2.getHeight()) / 2);
-		} else if(getFlg(0) == 1) {
+		} else if(getFlg(0) == FLG_TAKE) {
 			g.drawImage(img1, (getGameWidth() - img1.getWidth()) / 2,
 					(getGameHeight() - img1.getHeight()) / 2);
-		} else if(getFlg(1) == 1) {
+		} else if(getFlg(1) == FLG_TAKE) {
 			g.drawImage(img2, (getGameWidth() - img2.getWidth()) / 2,
 					(getGameHeight() - img2.getHeight()) / 2);
 		}

@@ -148,9 +148,9 @@ public class ItemPan extends Item {
 					return;
 				}
 			}
-			// The key can only be taken while ItemKeyChest's flag is 0. Setting it to 1 stops both
-			// drawing and picking it again.
-			if(getFlg()==FLG_WATER && getGame().getItem(ItemKeyChest.class).getFlg()==0){
+			// The key can only be taken while ItemKeyChest's flag is FLG_PUT. Setting it to
+			// FLG_TAKE stops both drawing and picking it again.
+			if(getFlg()==FLG_WATER && getGame().getItem(ItemKeyChest.class).getFlg()==Item.FLG_PUT){
 				if(key==null){
 					key=getGame().getItem(ItemKeyChest.class).getPutImage();
 				}
@@ -163,7 +163,7 @@ public class ItemPan extends Item {
 						keyWidth+30,keyHeight,
 						e.getX(),e.getY())){
 					getGame().takeItem(ItemKeyChest.class);
-					getGame().getItem(ItemKeyChest.class).setFlg(1);
+					getGame().getItem(ItemKeyChest.class).setFlg(Item.FLG_TAKE);
 					return;
 				}
 
@@ -241,7 +241,7 @@ public class ItemPan extends Item {
 		}
 
 		if(getFlg()==FLG_WATER){
-			if(getGame().getItem(ItemKeyChest.class).getFlg()==0){
+			if(getGame().getItem(ItemKeyChest.class).getFlg()==Item.FLG_PUT){
 				if(key==null){
 					key=getGame().getItem(ItemKeyChest.class).getPutImage();
 				}

@@ -113,7 +113,7 @@ public class ItemSugarPot extends Item {
 					if(coin.isHit(e)){
 						useItem();
 						coinItem.takeItem();
-						coinItem.setFlg(1,1);
+						coinItem.setFlg(ItemCoin.PUT_SUGAR_POT,FLG_TAKE);
 					}
 				}
 				// Any other touch puts the lid back, including right after the coin is taken.

@@ -77,15 +77,15 @@ public class CafeEast extends Room {
 		}else{
 			// Uniform over 0..3, so CAT_HIDE is included.
 			catLoc = (int)(Math.random() * 4.0);
-			// If the toy or the code paper sits in CafeEastCorner with its flag still 0, the cat
-			// goes to the sofa instead of hiding.
+			// If the toy or the code paper sits in CafeEastCorner with its flag still FLG_PUT, the
+			// cat goes to the sofa instead of hiding.
 			if(catLoc == CAT_HIDE){
 				Item item = getItem(ItemToy.class);
-				if(item.isPutRoom(CafeEastCorner.class) && item.getFlg(CafeEastCorner.class) == 0){
+				if(item.isPutRoom(CafeEastCorner.class) && item.getFlg(CafeEastCorner.class) == Item.FLG_PUT){
 					catLoc = 0;
 				}
 				ItemCodePaper paper = (ItemCodePaper)getItem(ItemCodePaper.class);
-				if(paper.isPutRoom(CafeEastCorner.class) && paper.getFlg(paper.getFlgNum(CafeEastCorner.class)) == 0){
+				if(paper.isPutRoom(CafeEastCorner.class) && paper.getFlg(paper.getFlgNum(CafeEastCorner.class)) == Item.FLG_PUT){
 					catLoc = 0;
 				}
 			}

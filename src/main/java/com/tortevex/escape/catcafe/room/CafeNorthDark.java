@@ -103,8 +103,8 @@ public class CafeNorthDark extends Room {
 	public void paint(Graphics g){
 		super.paint(g);
 
-		// The sugar pot is drawn only while the item's flag for this room is 0.
-		if(sugar.getFlg(getClass()) == 0){
+		// The sugar pot is drawn only while the item's flag for this room is FLG_PUT.
+		if(sugar.getFlg(getClass()) == Item.FLG_PUT){
 			g.drawImage(sugarPot, 385, 534);
 		}
 		g.setColor(80, 80, 80, 200);

@@ -92,20 +92,20 @@ public class CafeSouthBronze extends Room {
 			for (int i = 0; i < eyeArea.length; i++) {
 				if (eyeArea[i].isHit(e)) {
 					// Placing needs the marble item selected and both of its flags 0 and 1 equal
-					// to 1.
+					// to FLG_TAKE.
 					if (ItemMarble.class.equals(getGame().getSelectItem()) &&
-							marble.getFlg(0) == 1 && marble.getFlg(1) == 1) {
+							marble.getFlg(0) == Item.FLG_TAKE && marble.getFlg(1) == Item.FLG_TAKE) {
 						// おはじきのセット処理
 						setFlg(FLG_FOOD_EMPTY, true);
-						// The branches below treat marble.getFlg(getClass()) == 255 as the placed
-						// state.
+						// The branches below treat marble.getFlg(getClass()) == Item.FLG_USE as the
+						// placed state.
 						useItem(marble.getClass());
 						playSe(R.raw.sw);
 						getGame().showMsg(R.string.msg_cafe_south_eye_set);
 					} else if (getFlg(FLG_BRONZE_FLASH)) {
 						// 光っている場合
 						getGame().showMsg(R.string.msg_cafe_south_eye_flash);
-					} else if (marble.getFlg(getClass()) == 255) {
+					} else if (marble.getFlg(getClass()) == Item.FLG_USE) {
 						// おはじきセット後に触った場合
 						getGame().showMsg(R.string.msg_cafe_south_eye_after);
 					} else {
@@ -128,7 +128,7 @@ public class CafeSouthBronze extends Room {
 				tail.setVisible(false);
 				playSe(R.raw.sw);
 				// おはじきがセットされてる時は光を切替
-				if (marble.getFlg(getClass()) == 255) {
+				if (marble.getFlg(getClass()) == Item.FLG_USE) {
 					if (getFlg(FLG_BRONZE_FLASH)) {
 						setFlg(FLG_BRONZE_FLASH, false);
 					} else {
@@ -184,7 +184,7 @@ public class CafeSouthBronze extends Room {
 		}
 
 		// おはじきセット時の描画
-		if (marble.getFlg(getClass()) == 255) {
+		if (marble.getFlg(getClass()) == Item.FLG_USE) {
 			g.drawImage(marble1, 665, 196, 65, 65);
 			g.drawImage(marble2, 873, 196, 65, 65);
 		}

@@ -135,9 +135,9 @@ public class Kitchen extends Room {
 				 px = 1034;
 			}
 			int py = 413;
-			// A pan flag of 2 passes 100 to paintObject, anything else passes 0; the pan is drawn
+			// A pan holding ice passes 100 to paintObject, anything else passes 0; the pan is drawn
 			// at 0.2 scale.
-			int flg = (pan.getFlg() == 2) ? 100 : 0;
+			int flg = (pan.getFlg() == ItemPan.FLG_ICE) ? 100 : 0;
 			pan.paintObject(g, px, py, flg, 0.2f);
 		}
 	}

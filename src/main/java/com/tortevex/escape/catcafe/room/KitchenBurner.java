@@ -34,8 +34,8 @@ public class KitchenBurner extends Room {
 		// used in paint.
 		leftBurner = new HitArea(372, 152, 290, 390);
 		rightBurner = new HitArea(872, 152, 290, 390);
-		// If the pan was left holding ice (flag 2), start with the ice fully drawn.
-		if (getItem(ItemPan.class).getFlg(getClass()) == 2) {
+		// If the pan was left holding ice (FLG_ICE), start with the ice fully drawn.
+		if (getItem(ItemPan.class).getFlg(getClass()) == ItemPan.FLG_ICE) {
 			icePer = 100;
 		} else {
 			icePer = 0;
@@ -63,9 +63,9 @@ public class KitchenBurner extends Room {
 		fire.setVisible(false);
 		battery = new Sprite(batteryImg);
 		battery.setLoc(1195, 520);
-		// A battery flag of 255 means the battery is already fitted in this burner, so the sprite
-		// is shown on entry.
-		battery.setVisible(getItem(ItemBattery.class).getFlg(getClass()) == 255);
+		// A battery flag of FLG_USE means the battery is already fitted in this burner, so the
+		// sprite is shown on entry.
+		battery.setVisible(getItem(ItemBattery.class).getFlg(getClass()) == Item.FLG_USE);
 		
 		pan = (ItemPan) getItem(ItemPan.class);
 		batteryIt = getItem(ItemBattery.class);
@@ -116,10 +116,10 @@ public class KitchenBurner extends Room {
 					lever.setAngle(0);
 					playSe(R.raw.sw);
 					if (animeType == ANIME_FIRE_EMPTY) {
-						// An empty flame with the pan at flag 3 and the key flag at 0 gets its own
-						// message.
-						if ((key.getFlg(getClass()) == 0)
-								&& (pan.getFlg(getClass()) == 3)) {
+						// An empty flame with the pan at FLG_WATER and the key still at FLG_PUT
+						// gets its own message.
+						if ((key.getFlg(getClass()) == Item.FLG_PUT)
+								&& (pan.getFlg(getClass()) == ItemPan.FLG_WATER)) {
 							getGame().showMsg(R.string.msg_kitchen_gas_fire_keyin);
 						} else {
 							getGame().showMsg(R.string.msg_kitchen_gas_fire_empty);
@@ -186,17 +186,17 @@ public class KitchenBurner extends Room {
 				// 火が点いている間に氷が溶ける
 				if ((diff > FRAME_SW / 2) && (diff <= FRAME_FIRE)) {
 					// From diff 11 to 49 the ice drops from 97 to 3 (integer division). It is only
-					// drawn while the pan flag is 2, and that changes right after.
+					// drawn while the pan flag is FLG_ICE, and that changes right after.
 					icePer = 100 - ((diff - (FRAME_SW / 2)) * 100 / (FRAME_FIRE - FRAME_SW / 2));
 				}
 				if (animeFrame == 0) {
 					fire.setVisible(false);
-					// A full burn moves the pan flag 2 to 3 and 3 to 4, then puts the pan back
-					// into the inventory.
-					if (pan.getFlg(getClass()) == 2) {
-						pan.setFlg(3);
-					} else if (pan.getFlg(getClass()) == 3) {
-						pan.setFlg(4);
+					// A full burn moves the pan from FLG_ICE to FLG_WATER and from FLG_WATER to
+					// FLG_HOT_WATER, then puts the pan back into the inventory.
+					if (pan.getFlg(getClass()) == ItemPan.FLG_ICE) {
+						pan.setFlg(ItemPan.FLG_WATER);
+					} else if (pan.getFlg(getClass()) == ItemPan.FLG_WATER) {
+						pan.setFlg(ItemPan.FLG_HOT_WATER);
 					}
 					setFlg(FLG_PUT_PAN_LEFT, false);
 					takeItem(ItemPan.class);
@@ -229,8 +229,9 @@ public class KitchenBurner extends Room {
 					// パンが置かれている
 					if (ItemIce.class.equals(getGame().getSelectItem())) {
 						useItem(ItemIce.class);
-						// Using ice on a placed pan sets its flag to 2 and resets the ice to full.
-						pan.setFlg(2);
+						// Using ice on a placed pan sets its flag to FLG_ICE and resets the ice to
+						// full.
+						pan.setFlg(ItemPan.FLG_ICE);
 						icePer = 100;
 						playSe(R.raw.chest);
 						return;
@@ -263,14 +264,14 @@ public class KitchenBurner extends Room {
 			}
 			if (sw[0].isHit(e)) {
 				// レバー
-				if (batteryIt.getFlg(getClass()) == 255) {
+				if (batteryIt.getFlg(getClass()) == Item.FLG_USE) {
 					// 点く
 					if (getFlg(FLG_PUT_PAN_LEFT)) {
-						// Only a pan on the left burner can be heated. Flag 1, or flag 3 while the
-						// key flag is still 0, gives just the short empty flame.
-						if ((pan.getFlg(getClass()) == 1)
-								|| ((pan.getFlg(getClass()) == 3)
-										&& (key.getFlg(getClass()) == 0))) {
+						// Only a pan on the left burner can be heated. FLG_TAKE, or FLG_WATER while
+						// the key is still FLG_PUT, gives just the short empty flame.
+						if ((pan.getFlg(getClass()) == ItemPan.FLG_TAKE)
+								|| ((pan.getFlg(getClass()) == ItemPan.FLG_WATER)
+										&& (key.getFlg(getClass()) == Item.FLG_PUT))) {
 							animeType = ANIME_FIRE_EMPTY;
 							animeFrame = FRAME_SW;
 						} else {
@@ -317,7 +318,7 @@ public class KitchenBurner extends Room {
 						playSe(R.raw.sw);
 						return;
 					}
-					if (batteryIt.getFlg(getClass()) == 255) {
+					if (batteryIt.getFlg(getClass()) == Item.FLG_USE) {
 						getGame().showMsg(R.string.msg_kitchen_gas_battery);
 						return;
 					}
@@ -351,9 +352,9 @@ public class KitchenBurner extends Room {
 			x += 500;
 		}
 		// A pan on either burner is drawn at (377,260) or (877,260). The ice amount is drawn only
-		// for flag 2; otherwise 0 is passed.
+		// for FLG_ICE; otherwise 0 is passed.
 		if (flgP) {
-			if (pan.getFlg(getClass()) == 2) {
+			if (pan.getFlg(getClass()) == ItemPan.FLG_ICE) {
 				flg = icePer;
 			}
 			pan.paintObject(g, x, y, flg, 1.0f);

@@ -4,6 +4,7 @@ import com.tortevex.escape.catcafe.core.Graphics;
 import com.tortevex.escape.catcafe.core.Image;
 import com.tortevex.escape.catcafe.core.TouchEvent;
 import com.tortevex.escape.catcafe.event.Sprite;
+import com.tortevex.escape.catcafe.item.Item;
 import com.tortevex.escape.catcafe.item.ItemPan;
 import com.tortevex.escape.catcafe.item.ItemSugarPot;
 import com.tortevex.escape.catcafe.tw.R;
@@ -147,7 +148,7 @@ public class KitchenCoffee extends Room {
 			// フィルターにパンを使う
 			if (filter.isHit(e)
 					&& ItemPan.class.equals(getGame().getSelectItem())
-					&& (getItem(ItemPan.class).getFlg(getClass()) == 4)) {
+					&& (getItem(ItemPan.class).getFlg(getClass()) == ItemPan.FLG_HOT_WATER)) {
 				animeType = ANIME_COFFEE;
 				animeFrame = FRAME_COFFEE;
 				getGame().setEnabledAll(false);
@@ -158,7 +159,7 @@ public class KitchenCoffee extends Room {
 				// ポットに砂糖を入れる
 				if (getFlg(FLG_COFFEE_IN) && !getFlg(FLG_SUGAR_IN)) {
 					if (ItemSugarPot.class.equals(getGame().getSelectItem())) {
-						if (getItem(ItemSugarPot.class).getFlg(getClass()) == 1) {
+						if (getItem(ItemSugarPot.class).getFlg(getClass()) == Item.FLG_TAKE) {
 							animeType = ANIME_SUGAR;
 							animeFrame = FRAME_SUGAR;
 							getGame().setEnabledAll(false);

@@ -107,17 +107,17 @@ public class PlayEastGacha extends Room {
 			if(coinArea.isHit(event) && ItemCoin.class.equals(getGame().getSelectItem())) {
 				for(int i = 0; i < 2; i++) {
 					// flg が 1 のコインを使用済み(flg=255)に変更する
-					if(coin.getFlg(i) == 1) {
+					if(coin.getFlg(i) == Item.FLG_TAKE) {
 						getGame().setEnabledAll(false);
 						animeFrame = 10;
-						coin.setFlg(i, 255);
+						coin.setFlg(i, Item.FLG_USE);
 						// 使用済みにする
-						if(coin.getFlg(0) == 255 && coin.getFlg(1) == 255) {
+						if(coin.getFlg(0) == Item.FLG_USE && coin.getFlg(1) == Item.FLG_USE) {
 							useItem(ItemCoin.class);
 							return;
 						}
 						// 選択解除
-						if(coin.getFlg(0) != 1 && coin.getFlg(1) != 1) {
+						if(coin.getFlg(0) != Item.FLG_TAKE && coin.getFlg(1) != Item.FLG_TAKE) {
 							getGame().cancelSelect();
 						}
 						return;

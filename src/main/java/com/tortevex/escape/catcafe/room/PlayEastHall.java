@@ -8,6 +8,7 @@ import com.tortevex.escape.catcafe.event.HitArea;
 import com.tortevex.escape.catcafe.event.MsgArea;
 import com.tortevex.escape.catcafe.event.RoomChangeArea;
 import com.tortevex.escape.catcafe.event.Sprite;
+import com.tortevex.escape.catcafe.item.Item;
 import com.tortevex.escape.catcafe.item.ItemCatFood;
 import com.tortevex.escape.catcafe.item.ItemKeyHall;
 import com.tortevex.escape.catcafe.item.ItemLetter;
@@ -183,10 +184,10 @@ public class PlayEastHall extends Room {
 			animeFrame++;
 			// ドア開くアニメの終了時、アイテムの状態に応じていずれかのエンディングへ
 			if(animeFrame == ANIME_FRAMES) {
-				if(getItem(ItemLetter.class).getFlg(getClass()) == 1) {
+				if(getItem(ItemLetter.class).getFlg(getClass()) == Item.FLG_TAKE) {
 					// エンディング：パーティーへ
 					getMain().changeScene(EndingParty.class);
-				} else if(getItem(ItemCatFood.class).getFlg(getClass()) == 1) {
+				} else if(getItem(ItemCatFood.class).getFlg(getClass()) == Item.FLG_TAKE) {
 					// エンディング：猫へ
 					getMain().changeScene(EndingCat.class);
 				} else {

@@ -142,7 +142,7 @@ public class PlayNorthClock extends Room {
 			for (int i = 0; i < screw.length; i++) {
 				if (screw[i].isVisible() && screw[i].isHitCircle(event)
 						&& ItemDriver.class.equals(getGame().getSelectItem())
-						&& getItem(ItemDriver.class).getFlg(getClass()) == 2) {
+						&& getItem(ItemDriver.class).getFlg(getClass()) == ItemDriver.FLG_CAP_OFF) {
 					playSe(R.raw.driver);
 					animeType = i;
 					animeFrame = 10;

@@ -96,15 +96,15 @@ public class PlayWest extends Room {
 				//角におもちゃが置かれていれば隠れずに天井へ
 				Item toy = getItem(ItemToy.class);
 				// The cat does not hide in the corner if the toy lies there and the toy's flag for
-				// the corner is 0. It goes to the ceiling instead.
-				if(toy.isPutRoom(PlayWestCorner.class)&&toy.getFlg(PlayWestCorner.class)==0) {
+				// the corner is FLG_PUT. It goes to the ceiling instead.
+				if(toy.isPutRoom(PlayWestCorner.class)&&toy.getFlg(PlayWestCorner.class)==Item.FLG_PUT) {
 					catLoc = 5;
 				}
 				//角に紙が置かれている場合も同様
 				ItemCodePaper paper = (ItemCodePaper)getItem(ItemCodePaper.class);
 				// Same rule for the paper, except its flag index comes from getFlgNum for the
 				// corner.
-				if(paper.isPutRoom(PlayWestCorner.class)&&paper.getFlg(paper.getFlgNum(PlayWestCorner.class))==0) {
+				if(paper.isPutRoom(PlayWestCorner.class)&&paper.getFlg(paper.getFlgNum(PlayWestCorner.class))==Item.FLG_PUT) {
 					catLoc = 5;
 				}
 			}

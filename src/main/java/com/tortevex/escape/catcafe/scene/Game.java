@@ -1120,13 +1120,13 @@ public class Game extends Scene implements Const {
 	public void useItem(Class<? extends Item> itemClass) {
 		Item item = items.get(itemClass);
 		int num = item.getNum();
-		// Clears the slot only if it still holds this class. The selection and the item flag 0xff
-		// are set only when this item was the selected one.
+		// Clears the slot only if it still holds this class. The selection and the item flag
+		// FLG_USE are set only when this item was the selected one.
 		if (haveItems[num].getClass().equals(itemClass)) {
 			haveItems[num] = null;
 			if (itemSelectIndex == num) {
 				itemSelectIndex = -1;
-				item.setFlg(0xff);
+				item.setFlg(Item.FLG_USE);
 			}
 		}
 	}
@@ -1450,9 +1450,9 @@ public class Game extends Scene implements Const {
 		}
 		//特殊アイテム判定
 		ItemMarble marble = (ItemMarble)getItem(ItemMarble.class);
-		// The marble goes back in its slot whenever either of its first two flags is 0x1, whatever
-		// the have_ entry says.
-		if (marble.getFlg(0) == 0x1 || marble.getFlg(1) == 0x1) {
+		// The marble goes back in its slot whenever either of its first two flags is FLG_TAKE,
+		// whatever the have_ entry says.
+		if (marble.getFlg(0) == Item.FLG_TAKE || marble.getFlg(1) == Item.FLG_TAKE) {
 			haveItems[marble.getNum()] = marble;
 		}
 		//old部屋復元
