@@ -5,7 +5,7 @@ import com.tortevex.escape.catcafe.room.Room;
 import com.tortevex.escape.catcafe.scene.Game;
 
 public class MsgArea extends HitArea {
-  private Game parent;
+  private Game game;
   private int stringId, seId;
 
   public MsgArea(int x, int y, int w, int h, int stringId, Room parent) {
@@ -17,17 +17,17 @@ public class MsgArea extends HitArea {
     this.stringId = stringId;
     this.seId = seId;
     // Only the Game is kept, not the Room.
-    this.parent = parent.getGame();
+    this.game = parent.getGame();
   }
 
   @Override
   public boolean isHit(TouchEvent e) {
     boolean isRet = false;
     if (e.isPressed() && super.isHit(e)) {
-      parent.showMsg(stringId);
+      game.showMsg(stringId);
       // 0 means no sound effect.
       if (seId != 0) {
-        parent.playSe(seId);
+        game.playSe(seId);
       }
       isRet = true;
     }

@@ -20,8 +20,8 @@ public class ItemCoin extends Item {
 	private int iconH;
 	private Image img;
 	
-	public ItemCoin(Game g, int n) {
-		super(g, n, R.drawable.icon_coin,
+	public ItemCoin(Game game, int num) {
+		super(game, num, R.drawable.icon_coin,
 				R.string.item_coin, R.string.msg_item_coin);
 	}
 	
@@ -30,14 +30,14 @@ public class ItemCoin extends Item {
 		return 2;
 	}
 	@Override
-	public int getFlgNum(final Class<? extends Room> r) {
+	public int getFlgNum(final Class<? extends Room> cls) {
 		// PlaySouthFood maps to PUT_CAT_FOOD. Every other room, null included, maps to
 		// PUT_SUGAR_POT.
-		return PlaySouthFood.class.equals(r) ? PUT_CAT_FOOD : PUT_SUGAR_POT;
+		return PlaySouthFood.class.equals(cls) ? PUT_CAT_FOOD : PUT_SUGAR_POT;
 	}
 	@Override
-	int getPutVisibleNum(final Class<? extends Room> r) {
-		return getFlgNum(r);
+	int getPutVisibleNum(final Class<? extends Room> cls) {
+		return getFlgNum(cls);
 	}
 	@Override
 	int getPutVisibleCount() {

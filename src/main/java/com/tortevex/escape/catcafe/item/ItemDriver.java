@@ -20,8 +20,8 @@ public class ItemDriver extends Item {
 	private Image imgOff;
 	private boolean isBottom;
 	
-	public ItemDriver(Game g, int n) {
-		super(g, n, R.drawable.icon_driver_cap,
+	public ItemDriver(Game game, int num) {
+		super(game, num, R.drawable.icon_driver_cap,
 				R.string.item_driver1, R.string.msg_item_driver1);
 	}
 	@Override

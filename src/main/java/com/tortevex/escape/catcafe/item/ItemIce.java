@@ -15,8 +15,8 @@ public class ItemIce extends Item {
 	private Image img;
 	private Image keyImg;
 
-	public ItemIce(final Game g, final int n) {
-		super(g, n, R.drawable.item_ice, R.string.item_ice, R.string.msg_item_ice);
+	public ItemIce(final Game game, final int num) {
+		super(game, num, R.drawable.item_ice, R.string.item_ice, R.string.msg_item_ice);
 	}
 
 	@Override
@@ -39,8 +39,8 @@ public class ItemIce extends Item {
 		keyImg = null;
 	}
 	@Override
-	void doPaintPutRoom(final Graphics g, final Room r, final PutData p) {
-		super.doPaintPutRoom(g, r, p);
+	void doPaintPutRoom(final Graphics g, final Room currentRoom, final PutData put) {
+		super.doPaintPutRoom(g, currentRoom, put);
 		// Fetched lazily from ItemKeyChest on first paint. unload clears it, so it is fetched
 		// again after a reload.
 		if(keyImg == null) {
@@ -50,10 +50,10 @@ public class ItemIce extends Item {
 		// 127 is about half opacity. The image object is ItemKeyChest's own put image, so alpha
 		// goes back to 255 or the key would stay faded elsewhere.
 		keyImg.setAlpha(127);
-		final int w = (int)(keyImg.getWidth() * p.getScale() * 0.3f);
-		final int h = (int)(keyImg.getHeight() * p.getScale() * 0.3f);
-		final int x = p.getX() + 75;
-		final int y = p.getY() + 200;
+		final int w = (int)(keyImg.getWidth() * put.getScale() * 0.3f);
+		final int h = (int)(keyImg.getHeight() * put.getScale() * 0.3f);
+		final int x = put.getX() + 75;
+		final int y = put.getY() + 200;
 		// Rotated 180 degrees about the center of the image's source size.
 		g.drawImageRotation(keyImg, x, y, w, h, keyImg.getSrcWidth() / 2, keyImg.getSrcHeight() / 2, 180);
 		keyImg.setAlpha(255);

@@ -12,8 +12,8 @@ public class ItemKeyCapboad extends Item {
 
 	private Image img;
 	
-	public ItemKeyCapboad(final Game g, final int n) {
-		super(g, n, R.drawable.icon_key_cupboard, R.string.item_key_cupboard, R.string.msg_item_key_cupboard);
+	public ItemKeyCapboad(final Game game, final int num) {
+		super(game, num, R.drawable.icon_key_cupboard, R.string.item_key_cupboard, R.string.msg_item_key_cupboard);
 		this.setPutPadding(30);
 	}
 	@Override

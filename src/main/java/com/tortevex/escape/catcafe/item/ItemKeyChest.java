@@ -12,8 +12,8 @@ public class ItemKeyChest extends Item {
 
 	private Image img;
 	
-	public ItemKeyChest(final Game g, final int n) {
-		super(g, n, R.drawable.icon_key_chest, R.string.item_key_chest, R.string.msg_item_key_chest);
+	public ItemKeyChest(final Game game, final int num) {
+		super(game, num, R.drawable.icon_key_chest, R.string.item_key_chest, R.string.msg_item_key_chest);
 	}
 	@Override
 	public void load() {

@@ -12,8 +12,8 @@ public class ItemKeyHall extends Item {
 
 	private Image img;
 	
-	public ItemKeyHall(final Game g, final int n) {
-		super(g, n, R.drawable.icon_key_door, R.string.item_key_door, R.string.msg_item_key_door);
+	public ItemKeyHall(final Game game, final int num) {
+		super(game, num, R.drawable.icon_key_door, R.string.item_key_door, R.string.msg_item_key_door);
 	}
 	@Override
 	public void load() {

@@ -12,8 +12,8 @@ public class ItemKeyKitchene extends Item {
 
 	private Image img;
 	
-	public ItemKeyKitchene(final Game g, final int n) {
-		super(g, n, R.drawable.icon_key_kitchene, R.string.item_key_kitchene, R.string.msg_item_key_kitchene);
+	public ItemKeyKitchene(final Game game, final int num) {
+		super(game, num, R.drawable.icon_key_kitchene, R.string.item_key_kitchene, R.string.msg_item_key_kitchene);
 		this.setPutPadding(20);
 	}
 	@Override

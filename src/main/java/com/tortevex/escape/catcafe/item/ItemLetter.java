@@ -18,8 +18,8 @@ public class ItemLetter extends Item {
 	private Image putImg;
 	private boolean isOpen;
 	
-	public ItemLetter(final Game g, final int n) {
-		super(g, n, R.drawable.icon_letter,
+	public ItemLetter(final Game game, final int num) {
+		super(game, num, R.drawable.icon_letter,
 				R.string.item_letter, R.string.msg_item_letter);
 	}
 	@Override

@@ -21,10 +21,10 @@ public class ItemMarble extends Item {
 	private Image img1;
 	private Image img2;
 	
-	public ItemMarble(final Game g, final int n) {
+	public ItemMarble(final Game game, final int num) {
 		// No icon or text ids are passed here. The name is set here and the icons are drawn by
 		// paintIcon from icon1 and icon2.
-		super(g, n);
+		super(game, num);
 		this.setName(getMain().getString(R.string.item_marble));
 		this.setPutPadding(20);
 	}
@@ -34,12 +34,12 @@ public class ItemMarble extends Item {
 		return 2;
 	}
 	@Override
-	public int getFlgNum(final Class<? extends Room> r) {
-		return CafeNorth.class.equals(r) ? 0 : 1;
+	public int getFlgNum(final Class<? extends Room> cls) {
+		return CafeNorth.class.equals(cls) ? 0 : 1;
 	}
 	@Override
-	int getPutVisibleNum(final Class<? extends Room> r) {
-		return getFlgNum(r);
+	int getPutVisibleNum(final Class<? extends Room> cls) {
+		return getFlgNum(cls);
 	}
 	@Override
 	int getPutVisibleCount() {
@@ -105,14 +105,14 @@ public class ItemMarble extends Item {
 		}
 	}
 	@Override
-	void doPaintPutRoom(final Graphics g, final Room r, final PutData p) {
+	void doPaintPutRoom(final Graphics g, final Room currentRoom, final PutData put) {
 		// Picks the piece by the room's class, the same mapping getFlgNum uses.
-		if(CafeNorth.class.equals(r.getClass())) {
-			g.drawImage(img1, p.getX(),	p.getY(), (int)(img1.getWidth() * p.getScale()),
-					(int)(img1.getHeight() * p.getScale()));
+		if(CafeNorth.class.equals(currentRoom.getClass())) {
+			g.drawImage(img1, put.getX(),	put.getY(), (int)(img1.getWidth() * put.getScale()),
+					(int)(img1.getHeight() * put.getScale()));
 		} else {
-			g.drawImage(img2, p.getX(), p.getY(), (int)(img2.getWidth() * p.getScale()),
-					(int)(img2.getHeight() * p.getScale()));
+			g.drawImage(img2, put.getX(), put.getY(), (int)(img2.getWidth() * put.getScale()),
+					(int)(img2.getHeight() * put.getScale()));
 		}
 	}
 	@Override

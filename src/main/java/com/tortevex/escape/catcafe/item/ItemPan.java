@@ -31,8 +31,8 @@ public class ItemPan extends Item {
 	private Image key;
 	
 
-	public ItemPan(Game main,int no){
-		super(main,no,R.drawable.icon_pan,R.string.item_pan,R.string.msg_item_pan);
+	public ItemPan(Game game,int num){
+		super(game,num,R.drawable.icon_pan,R.string.item_pan,R.string.msg_item_pan);
 	}
 
 	
@@ -73,9 +73,9 @@ public class ItemPan extends Item {
 	}
 	
 	@Override
-	public void paintIcon(Graphics g,int x){
+	public void paintIcon(Graphics g,int idx){
 		if(getFlg()==FLG_TAKE){
-			super.paintIcon(g,x);
+			super.paintIcon(g,idx);
 		}
 		//氷
 		if(getFlg()==FLG_ICE){
@@ -84,10 +84,10 @@ public class ItemPan extends Item {
 				Item item=getGame().getItem(ItemIce.class);
 				ice=item.getPutImage();
 			}
-			super.paintIcon(g,x);
-			// Slot x is 130 apart from 230 with half of 100 added, so x=2 gives 540. The ice icon
-			// is drawn at 10% size, 15 left and 5 up.
-			int iconCenterX=230+130*x+100/2;
+			super.paintIcon(g,idx);
+			// Slot idx is 130 apart from 230 with half of 100 added, so idx=2 gives 540. The ice
+			// icon is drawn at 10% size, 15 left and 5 up.
+			int iconCenterX=230+130*idx+100/2;
 			int iconCenterY=890;
 			int iceWidth=(int)(ice.getWidth()*0.1f);
 			int iceHeight=(int)(ice.getHeight()*0.1f);
@@ -96,14 +96,14 @@ public class ItemPan extends Item {
 		}
 		//水
 		if(getFlg()==FLG_WATER){
-			int iconCenterX=230+130*x+100/2;
+			int iconCenterX=230+130*idx+100/2;
 			int iconCenterY=890;
 			g.drawImage(iconImg[0],
 					iconCenterX-getIconW()/2, iconCenterY-getIconH()/2,getIconW(),getIconH());
 		}
 		//お湯
 		if(getFlg()==FLG_HOT_WATER){
-			int iconCenterX=230+130*x+100/2;
+			int iconCenterX=230+130*idx+100/2;
 			int iconCenterY=890;
 			g.drawImage(iconImg[1],
 					iconCenterX-getIconW()/2, iconCenterY-getIconH()/2,getIconW(),getIconH());

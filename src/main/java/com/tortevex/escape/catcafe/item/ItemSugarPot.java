@@ -24,8 +24,8 @@ public class ItemSugarPot extends Item {
 	
 	private Item coinItem;
 	
-	public ItemSugarPot(Game main,int no){
-		super(main,no,R.drawable.icon_sugar_pot,R.string.item_sugar,R.string.msg_item_sugar1);
+	public ItemSugarPot(Game game,int num){
+		super(game,num,R.drawable.icon_sugar_pot,R.string.item_sugar,R.string.msg_item_sugar1);
 	}
 	
 	@Override

@@ -14,8 +14,8 @@ public class ItemToy extends Item {
 	 */
 	private Image img;
 
-	public ItemToy(Game main,int no){
-		super(main,no,R.drawable.icon_toy,R.string.item_toy,R.string.msg_item_toy);
+	public ItemToy(Game game,int num){
+		super(game,num,R.drawable.icon_toy,R.string.item_toy,R.string.msg_item_toy);
 	}
 	
 	

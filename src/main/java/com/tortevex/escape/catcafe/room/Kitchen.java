@@ -137,8 +137,8 @@ public class Kitchen extends Room {
 			int py = 413;
 			// A pan holding ice passes 100 to paintObject, anything else passes 0; the pan is drawn
 			// at 0.2 scale.
-			int flg = (pan.getFlg() == ItemPan.FLG_ICE) ? 100 : 0;
-			pan.paintObject(g, px, py, flg, 0.2f);
+			int iceHeightPer = (pan.getFlg() == ItemPan.FLG_ICE) ? 100 : 0;
+			pan.paintObject(g, px, py, iceHeightPer, 0.2f);
 		}
 	}
 }

@@ -340,24 +340,24 @@ public class KitchenBurner extends Room {
 		cap.paint(g);
 		fire.paint(g);
 		
-		boolean flgP = false;
+		boolean isPanPut = false;
 		int x = 377;
 		int y = 260;
-		int flg = 0;
+		int iceHeightPer = 0;
 		if (getFlg(FLG_PUT_PAN_LEFT)) {
-			flgP = true;
+			isPanPut = true;
 		}
 		if (getFlg(FLG_PUT_PAN_RIGHT)) {
-			flgP = true;
+			isPanPut = true;
 			x += 500;
 		}
 		// A pan on either burner is drawn at (377,260) or (877,260). The ice amount is drawn only
 		// for FLG_ICE; otherwise 0 is passed.
-		if (flgP) {
+		if (isPanPut) {
 			if (pan.getFlg(getClass()) == ItemPan.FLG_ICE) {
-				flg = icePer;
+				iceHeightPer = icePer;
 			}
-			pan.paintObject(g, x, y, flg, 1.0f);
+			pan.paintObject(g, x, y, iceHeightPer, 1.0f);
 		}
 	}
 	private Image swImg;

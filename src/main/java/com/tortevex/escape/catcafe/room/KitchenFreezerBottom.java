@@ -63,7 +63,7 @@ public class KitchenFreezerBottom extends KitchenCodeSub {
      * Positions the objects take when load builds them. create fills this with a copy of DEF_LOC,
      * and nothing else writes to it.
      */
-    private int[][] TMP;
+    private int[][] loadLoc;
 
     private Item paper;
     private Item key;
@@ -73,8 +73,8 @@ public class KitchenFreezerBottom extends KitchenCodeSub {
     }
 
     @Override
-    public void create(Main m, Game g) {
-        super.create(m, g);
+    public void create(Main main, Game game) {
+        super.create(main, game);
 
         // Where the code paper sits depends on the put type. It is only set when the paper is put
         // in this room.
@@ -86,10 +86,10 @@ public class KitchenFreezerBottom extends KitchenCodeSub {
             }
         }
 
-        TMP = new int[DEF_LOC.length][2];
-        for (int i = 0; i < TMP.length; i++) {
-            TMP[i][0] = DEF_LOC[i][0];
-            TMP[i][1] = DEF_LOC[i][1];
+        loadLoc = new int[DEF_LOC.length][2];
+        for (int i = 0; i < loadLoc.length; i++) {
+            loadLoc[i][0] = DEF_LOC[i][0];
+            loadLoc[i][1] = DEF_LOC[i][1];
         }
     }
 
@@ -104,9 +104,9 @@ public class KitchenFreezerBottom extends KitchenCodeSub {
         objects = new Sprite[DEF_LOC.length];
         for (int i = 0; i < objects.length; i++) {
             objects[i] = new Sprite(imgs[IMGS[i]]);
-            // Every load rebuilds the sprites from TMP, so moved objects are back at their default
-            // spots each time the room loads.
-            objects[i].setLoc(TMP[i][0], TMP[i][1]);
+            // Every load rebuilds the sprites from loadLoc, so moved objects are back at their
+            // default spots each time the room loads.
+            objects[i].setLoc(loadLoc[i][0], loadLoc[i][1]);
         }
 
         paper = getItem(ItemCodePaper.class);

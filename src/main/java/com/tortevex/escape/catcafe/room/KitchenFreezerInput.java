@@ -21,8 +21,8 @@ public class KitchenFreezerInput extends Room {
     }
 
     @Override
-    public void create(Main m, Game g) {
-        super.create(m, g);
+    public void create(Main main, Game game) {
+        super.create(main, game);
         inputArea = new HitArea[]{
             new HitArea(458, 288, 144, 180),
             new HitArea(638, 288, 144, 180),
@@ -32,27 +32,27 @@ public class KitchenFreezerInput extends Room {
         input = new int[4];
 
         //密碼是每組數字的封閉圈數，6、9、0各一個，8有兩個
-        String tmpCode = getCode(CODE_FREEZER);
+        String paperCode = getCode(CODE_FREEZER);
         // If getCode(CODE_FREEZER) gives null, code stays null and the equals check never matches,
         // so the door cannot open.
-        if (tmpCode != null) {
-            String[] tmp = tmpCode.split(",");
+        if (paperCode != null) {
+            String[] groups = paperCode.split(",");
             StringBuffer sb = new StringBuffer();
             //將生成密碼轉成輸入密碼
-            for (int i = 0; i < tmp.length; i++) {
+            for (int i = 0; i < groups.length; i++) {
                 // Example: the group "80" gives 2 + 1 = 3, and "17" gives 0.
-                int tmpI = 0;
-                for (int j = 0; j < tmp[i].length(); j++) {
-                    char c = tmp[i].charAt(j);
+                int loops = 0;
+                for (int j = 0; j < groups[i].length(); j++) {
+                    char c = groups[i].charAt(j);
                     if (c == '6' || c == '9' || c == '0') {
-                        tmpI++;
+                        loops++;
                     } else if (c == '8') {
-                        tmpI += 2;
+                        loops += 2;
                     }
                 }
                 // Each count is appended as decimal text, while input can only form four single
                 // digits from 0 to 8.
-                sb.append(tmpI);
+                sb.append(loops);
             }
             code = sb.toString();
         }

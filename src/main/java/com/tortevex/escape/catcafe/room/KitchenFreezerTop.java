@@ -28,8 +28,8 @@ public class KitchenFreezerTop extends Room {
     }
 
     @Override
-    public void create(Main m, Game g) {
-        super.create(m, g);
+    public void create(Main main, Game game) {
+        super.create(main, game);
 
         addEvent(new MsgArea(332, 0, 546, 332, R.string.msg_kitchen_ice, this));
         addEvent(new MsgArea(825, 431, 585, 368, R.string.msg_kitchen_ice, this));

@@ -34,8 +34,8 @@ public class KitchenRackBottom extends KitchenCodeSub {
     }
 
     @Override
-    public void create(Main m, Game g) {
-        super.create(m, g);
+    public void create(Main main, Game game) {
+        super.create(main, game);
 
         // Put type 0 places the code paper low (y 464, bottom drawer); any other type places it
         // high (y 231, top drawer).

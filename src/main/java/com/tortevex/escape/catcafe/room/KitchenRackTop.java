@@ -35,8 +35,8 @@ public class KitchenRackTop extends Room {
     }
 
     @Override
-    public void create(Main m, Game g) {
-        super.create(m, g);
+    public void create(Main main, Game game) {
+        super.create(main, game);
 
         addEvent(new MsgArea(494, 83, 591, 144, R.string.msg_kitchen_plate, this));
         addEvent(new MsgArea(516, 491, 578, 190, R.string.msg_kitchen_plate, this));

@@ -22,8 +22,8 @@ public class KitchenTopRight extends KitchenCodeSub {
     }
 
     @Override
-    public void create(Main m, Game g) {
-        super.create(m, g);
+    public void create(Main main, Game game) {
+        super.create(main, game);
 
         setPut(755, 499, 0.5f);
     }

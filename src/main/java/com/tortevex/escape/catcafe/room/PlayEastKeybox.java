@@ -20,7 +20,7 @@ public class PlayEastKeybox extends Room {
 
 	private Item key;
 
-	private Image grassImg;
+	private Image glassImg;
 
 	private Image btImg;
 
@@ -30,7 +30,7 @@ public class PlayEastKeybox extends Room {
 
 	private Image openPressImg;
 
-	private Sprite grass;
+	private Sprite glass;
 
 	private Sprite[] bt;
 
@@ -61,15 +61,15 @@ public class PlayEastKeybox extends Room {
 	@Override
 	public void load() {
 		super.load();
-		grassImg = createImage(R.drawable.play_east_keybox_glass);
-		grassImg.setAlpha(140);
+		glassImg = createImage(R.drawable.play_east_keybox_glass);
+		glassImg.setAlpha(140);
 		btImg = createImage(R.drawable.play_east_keybox_bt);
 		btPressImg = createImage(R.drawable.play_east_keybox_bt_press);
 		openImg = createImage(R.drawable.play_east_keybox_open_bt);
 		openPressImg = createImage(R.drawable.play_east_keybox_open_bt_press);
-		grass = new Sprite(grassImg);
-		grass.setLoc(821, 109);
-		grass.setVisible(!getFlg(FLG_UNLOCK_KEYBOX));
+		glass = new Sprite(glassImg);
+		glass.setLoc(821, 109);
+		glass.setVisible(!getFlg(FLG_UNLOCK_KEYBOX));
 		bt = new Sprite[12];
 		for (int i = 0; i < bt.length; i++) {
 			bt[i] = new Sprite(btImg, btPressImg);
@@ -84,12 +84,12 @@ public class PlayEastKeybox extends Room {
 	public void unload() {
 		super.unload();
 		key = null;
-		grassImg = null;
+		glassImg = null;
 		btImg = null;
 		btPressImg = null;
 		openImg = null;
 		openPressImg = null;
-		grass = null;
+		glass = null;
 		bt = null;
 		open = null;
 	}
@@ -122,7 +122,7 @@ public class PlayEastKeybox extends Room {
 				playSe(R.raw.bt_computer);
 				if (input.equals(code)) {
 					setFlg(FLG_UNLOCK_KEYBOX, true);
-					grass.setVisible(false);
+					glass.setVisible(false);
 					animeFrame = ANIME_FRAMES;
 					getGame().setEnabledAll(false);
 				}
@@ -133,7 +133,7 @@ public class PlayEastKeybox extends Room {
 			return;
 		}
 		else if (event.isPressed()) {
-			if (grass.isHit(event)) {
+			if (glass.isHit(event)) {
 				getGame().showMsg(R.string.msg_play_east_keybox);
 				return;
 			}
@@ -173,17 +173,17 @@ public class PlayEastKeybox extends Room {
 			}
 			g.drawString(KEYBOX_STR[i], bt[i].getX() + bt[i].getWidth() / 2, bt[i].getY() + bt[i].getHeight() / 2 + addY, 9);
 		}
-		grass.paint(g);
+		glass.paint(g);
 		open.paint(g);
 		g.setColor(220, 220, 220);
 		g.setFont(80, 2);
 		g.drawString(input, 1018, 429, 9);
 		if (animeFrame > 0) {
-			int w = grass.getWidth();
-			int h = grass.getHeight() * animeFrame / ANIME_FRAMES;
-			int x = grass.getX();
-			int y = grass.getY() + grass.getHeight() - h;
-			g.drawImage(grassImg, x, y, w, h);
+			int w = glass.getWidth();
+			int h = glass.getHeight() * animeFrame / ANIME_FRAMES;
+			int x = glass.getX();
+			int y = glass.getY() + glass.getHeight() - h;
+			g.drawImage(glassImg, x, y, w, h);
 		}
 	}
 

@@ -66,36 +66,36 @@ public abstract class AbstractEnding extends Scene implements Const {
 		int score = 100;
 		vals = new String[4];
 		// 経過時間（ミリ秒）
-		long sec = main.time * 50L;
+		long ms = main.time * 50L;
 		// main.time is scaled by 50 to get milliseconds, e.g. 2400 gives 120000 ms (2 minutes).
 		// Each threshold is checked on its own, so a 3-minute clear marks all four clear times.
-		if(sec <= 1000 * 60 * 20 && !getMain().isCompleteRecord(RECORD_CLEARTIME_20)) {
+		if(ms <= 1000 * 60 * 20 && !getMain().isCompleteRecord(RECORD_CLEARTIME_20)) {
 			getMain().doCompleteRecord(RECORD_CLEARTIME_20);
 		}
-		if(sec <= 1000 * 60 * 10 && !getMain().isCompleteRecord(RECORD_CLEARTIME_10)) {
+		if(ms <= 1000 * 60 * 10 && !getMain().isCompleteRecord(RECORD_CLEARTIME_10)) {
 			getMain().doCompleteRecord(RECORD_CLEARTIME_10);
 		}
-		if(sec <= 1000 * 60 * 5 && !getMain().isCompleteRecord(RECORD_CLEARTIME_5)) {
+		if(ms <= 1000 * 60 * 5 && !getMain().isCompleteRecord(RECORD_CLEARTIME_5)) {
 			getMain().doCompleteRecord(RECORD_CLEARTIME_5);
 		}
-		if(sec <= 1000 * 60 * 3 && !getMain().isCompleteRecord(RECORD_CLEARTIME_3)) {
+		if(ms <= 1000 * 60 * 3 && !getMain().isCompleteRecord(RECORD_CLEARTIME_3)) {
 			getMain().doCompleteRecord(RECORD_CLEARTIME_3);
 		}
-		vals[0] = Util.cnvTime(sec);
+		vals[0] = Util.cnvTime(ms);
 		// Adds one point per second under 30 minutes, at most 1800. E.g. 4 minutes gives (1800000
 		// - 240000) / 1000 = 1560, plus 2000 from the first bracket below.
-		score += Math.max(1000 * 60 * 30 - sec, 0) / 1000;
-		if(sec <= 1000 * 60 * 5) {
+		score += Math.max(1000 * 60 * 30 - ms, 0) / 1000;
+		if(ms <= 1000 * 60 * 5) {
 			score += 2000;
-		} else if(sec <= 1000 * 60 * 5 + 1000 * 30) {
+		} else if(ms <= 1000 * 60 * 5 + 1000 * 30) {
 			score += 1000;
-		} else if(sec <= 1000 * 60 * 6) {
+		} else if(ms <= 1000 * 60 * 6) {
 			score += 500;
-		} else if(sec <= 1000 * 60 * 6 + 1000 * 30) {
+		} else if(ms <= 1000 * 60 * 6 + 1000 * 30) {
 			score += 200;
-		} else if(sec <= 1000 * 60 * 7) {
+		} else if(ms <= 1000 * 60 * 7) {
 			score += 100;
-		} else if(sec <= 1000 * 60 * 7 + 1000 * 30) {
+		} else if(ms <= 1000 * 60 * 7 + 1000 * 30) {
 			score += 50;
 		}
 
@@ -136,8 +136,8 @@ public abstract class AbstractEnding extends Scene implements Const {
 		boolean isCommit = false;
 		// Time and touches keep the lowest value and score keeps the highest. The defaults mean
 		// the first clear is always stored, and one commit covers every changed key.
-		if(sec < main.getSp().getLong(SP_HISCORE_TIME, Long.MAX_VALUE)) {
-			main.getSpEditor().putLong(SP_HISCORE_TIME, sec);
+		if(ms < main.getSp().getLong(SP_HISCORE_TIME, Long.MAX_VALUE)) {
+			main.getSpEditor().putLong(SP_HISCORE_TIME, ms);
 			isCommit = true;
 		}
 		if(touch < main.getSp().getInt(SP_HISCORE_TOUCH, Integer.MAX_VALUE)) {
