@@ -265,11 +265,11 @@ public abstract class Item implements Const {
 	public void setFlg(int idx, int value) { flg[idx] = value; }
 
 	/** フラグを返す */
-	public int getFlg() { return getFlg((Class<? extends Room>)null); }
+	public int getFlg() { return getFlg(null); }
 	/** フラグを返す */
 	public int getFlg(Class<? extends Room> cls) { return flg[getFlgNum(cls)]; }
 	/** フラグを設定する */		
-	public void setFlg(int value) { setFlg((Class<? extends Room>)null, value); }
+	public void setFlg(int value) { setFlg(null, value); }
 	/** フラグを設定する */		
 	public void setFlg(Class<? extends Room> cls, int value) { 
 		// A null room sets every slot; otherwise only that room's slot changes.
@@ -284,7 +284,7 @@ public abstract class Item implements Const {
 	}
 	
 	/** 設置アイテムの表示フラグを取得 */
-	public boolean isPutVisible() { return isPutVisible((Class<? extends Room>)null); }
+	public boolean isPutVisible() { return isPutVisible(null); }
 	/** 設置アイテムの表示フラグを取得 */
 	public boolean isPutVisible(Class<? extends Room> cls) {
 		// With the default getPutVisibleNum every room, including null, maps to slot 0.

@@ -44,8 +44,7 @@ public class ItemIce extends Item {
 		// Fetched lazily from ItemKeyChest on first paint. unload clears it, so it is fetched
 		// again after a reload.
 		if(keyImg == null) {
-			final ItemKeyChest k = (ItemKeyChest)getGame().getItem(ItemKeyChest.class);
-			keyImg = k.getPutImage();
+			keyImg = getGame().getItem(ItemKeyChest.class).getPutImage();
 		}
 		// 127 is about half opacity. The image object is ItemKeyChest's own put image, so alpha
 		// goes back to 255 or the key would stay faded elsewhere.
@@ -62,8 +61,7 @@ public class ItemIce extends Item {
 	public void paintDetail(final Graphics g) {
 		// Same lazy fetch as doPaintPutRoom, since the detail may be painted first.
 		if(keyImg == null) {
-			final ItemKeyChest k = (ItemKeyChest)getGame().getItem(ItemKeyChest.class);
-			keyImg = k.getPutImage();
+			keyImg = getGame().getItem(ItemKeyChest.class).getPutImage();
 		}
 		g.drawImage(img, (getGameWidth() - img.getWidth()) / 2, (getGameHeight() - img.getHeight()) / 2);
 		keyImg.setAlpha(127);

@@ -81,8 +81,7 @@ public class ItemPan extends Item {
 		if(getFlg()==FLG_ICE){
 			// The ice image comes from ItemIce and is kept until unload clears it.
 			if(ice==null){
-				Item item=getGame().getItem(ItemIce.class);
-				ice=item.getPutImage();
+				ice=getGame().getItem(ItemIce.class).getPutImage();
 			}
 			super.paintIcon(g,idx);
 			// Slot idx is 130 apart from 230 with half of 100 added, so idx=2 gives 540. The ice
@@ -134,8 +133,7 @@ public class ItemPan extends Item {
 			// replacing the ice message.
 			if(getFlg()==FLG_ICE){
 				if(ice==null){
-					Item item=getGame().getItem(ItemIce.class);
-					ice=item.getPutImage();
+					ice=getGame().getItem(ItemIce.class).getPutImage();
 				}
 				int iceWidth=(int)(ice.getWidth()*0.8f);
 				int iceHeight=(int)(ice.getHeight()*0.8f);
@@ -273,8 +271,7 @@ public class ItemPan extends Item {
 	 */
 	public void paintObject(Graphics g,int x,int y,int iceHeightPer,float per){
 		if(ice==null){
-			Item item=getGame().getItem(ItemIce.class);
-			ice=item.getPutImage();
+			ice=getGame().getItem(ItemIce.class).getPutImage();
 		}
 		g.drawImage(objBackImg,x,y,(int)(objBackImg.getWidth()*per),(int)(objBackImg.getHeight()*per));
 		if(iceHeightPer>0){

@@ -82,11 +82,11 @@ public class CafeEast extends Room {
 			if(catLoc == CAT_HIDE){
 				Item item = getItem(ItemToy.class);
 				if(item.isPutRoom(CafeEastCorner.class) && item.getFlg(CafeEastCorner.class) == Item.FLG_PUT){
-					catLoc = 0;
+					catLoc = CAT_SOFA;
 				}
 				ItemCodePaper paper = (ItemCodePaper)getItem(ItemCodePaper.class);
 				if(paper.isPutRoom(CafeEastCorner.class) && paper.getFlg(paper.getFlgNum(CafeEastCorner.class)) == Item.FLG_PUT){
-					catLoc = 0;
+					catLoc = CAT_SOFA;
 				}
 			}
 			// CafeEastCorner reads this same slot to decide whether to show the hidden cat.

@@ -22,9 +22,9 @@ public class CafeNorthClock extends Room {
 		// stored as "minute:hour"
 		String clockCode = getCode(CODE_CLOCK_BLACK);
 		if(clockCode != null){
-			String[] tmp = clockCode.split(":");
-			minute = Integer.parseInt(tmp[0]);
-			hour = Integer.parseInt(tmp[1]);
+			String[] vals = clockCode.split(":");
+			minute = Integer.parseInt(vals[0]);
+			hour = Integer.parseInt(vals[1]);
 		}else{
 			// Both hands take one of 12 positions. Equal values push the minute hand 4 steps on,
 			// so the hands never overlap; for example 7,7 becomes hour 7, minute 11.

@@ -58,8 +58,7 @@ public class KitchenFreezerTop extends Room {
     public void touch(TouchEvent e) {
         // There is no isPressed check here. The ice item gets every touch first, and super only
         // sees the touches it does not take.
-        if (ice.isHitPut(e, this)) {
-        } else {
+        if (!ice.isHitPut(e, this)) {
             super.touch(e);
         }
     }

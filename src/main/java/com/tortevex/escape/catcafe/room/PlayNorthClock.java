@@ -76,7 +76,7 @@ public class PlayNorthClock extends Room {
 		}
 		cap = new Sprite(capImg);
 		cap.setLoc(870, 170);
-		cap.setVisible(!getFlg(FLG_CLOCK_CAP_HIDE) ? true : false);
+		cap.setVisible(!getFlg(FLG_CLOCK_CAP_HIDE));
 	}
 
 	@Override

@@ -185,12 +185,12 @@ public class PlaySouth extends Room {
 			}
 		} else if (getFlg(FLG_PICT_DROP)) {
 			// 飛び降りた後
-			cat = new Sprite(catImg[6]);
+			cat = new Sprite(catImg[CAT_EAT]);
 			// Same spot the jump animation ends on, so reloading after FLG_PICT_DROP shows no jump.
 			cat.setLoc(689, 597);
 		} else {
 			// 初期状態
-			cat = new Sprite(catImg[4]);
+			cat = new Sprite(catImg[CAT_SLEEP]);
 			cat.setFlipMode(1);
 			cat.setLoc(1135, 52);
 		}
@@ -201,7 +201,7 @@ public class PlaySouth extends Room {
 			animeFrame = 50;
 			playSe(R.raw.meow_short);
 			getGame().setEnabledAll(false);
-			cat.setImg(catImg[7]);
+			cat.setImg(catImg[CAT_JUMP]);
 			cat.setFlipMode(0);
 		}
 		

@@ -59,8 +59,7 @@ public class PlayWest extends Room {
 	//天井を歩く範囲
 	private static final int TOP_LEFT = 230;
 	/**
-	 * The ceiling walk spans x 230 to 480 (230 + 250). The literal 480 in load and mainLoop is
-	 * this right end.
+	 * The ceiling walk spans x 230 to 480 (230 + 250), so TOP_LEFT + TOP_WIDTH is its right end.
 	 */
 	private static final int TOP_WIDTH = 250;
 	//おもちゃ
@@ -85,27 +84,27 @@ public class PlayWest extends Room {
 			//初期は床
 			if(getFlg(FLG_END_OPENING)==false) {
 				// Until the opening has ended, the cat always stays on the ground.
-				catLoc = 0;
+				catLoc = CAT_GROUND;
 			} else {
 				// Math.random() is below 1, so this gives 0 to 6 evenly, covering every code
 				// including CAT_HIDE.
 				catLoc = (int)(Math.random()*7);
 			}
 			//角に隠れる場合
-			if(catLoc==6) {
+			if(catLoc==CAT_HIDE) {
 				//角におもちゃが置かれていれば隠れずに天井へ
 				Item toy = getItem(ItemToy.class);
 				// The cat does not hide in the corner if the toy lies there and the toy's flag for
 				// the corner is FLG_PUT. It goes to the ceiling instead.
 				if(toy.isPutRoom(PlayWestCorner.class)&&toy.getFlg(PlayWestCorner.class)==Item.FLG_PUT) {
-					catLoc = 5;
+					catLoc = CAT_TOP;
 				}
 				//角に紙が置かれている場合も同様
 				ItemCodePaper paper = (ItemCodePaper)getItem(ItemCodePaper.class);
 				// Same rule for the paper, except its flag index comes from getFlgNum for the
 				// corner.
 				if(paper.isPutRoom(PlayWestCorner.class)&&paper.getFlg(paper.getFlgNum(PlayWestCorner.class))==Item.FLG_PUT) {
-					catLoc = 5;
+					catLoc = CAT_TOP;
 				}
 			}
 			//現在地を保存
@@ -166,12 +165,12 @@ public class PlayWest extends Room {
 		if(catLoc==CAT_TOP) {
 			// catFrame 0 to 499 is the position in the back-and-forth walk. For example, 300 is on
 			// the way back: x = 480 - (300 - 250) = 430, facing mode 0.
-			catFrame = (int)(Math.random()*500);
-			if(catFrame<=250) {
+			catFrame = (int)(Math.random()*TOP_WIDTH*2);
+			if(catFrame<=TOP_WIDTH) {
 				cat.setLoc(TOP_LEFT+catFrame,20);
 				cat.setFlipMode(1);
 			} else {
-				cat.setLoc(480-(catFrame-250),20);
+				cat.setLoc(TOP_LEFT+TOP_WIDTH-(catFrame-TOP_WIDTH),20);
 				cat.setFlipMode(0);
 			}
 		}
@@ -280,14 +279,14 @@ public class PlayWest extends Room {
 		if(catLoc==CAT_TOP) {
 			++catFrame;
 			// The cycle runs 0 to 500 and then wraps, so the walk loops forever.
-			if(catFrame>500) catFrame = 0;
+			if(catFrame>TOP_WIDTH*2) catFrame = 0;
 			// The walking image alternates every 10 frames.
 			cat.setImg(catImg[(catFrame/10)%2]);
-			if(catFrame<=250) {
+			if(catFrame<=TOP_WIDTH) {
 				cat.setLoc(TOP_LEFT+catFrame,20);
 				cat.setFlipMode(1);
 			} else {
-				cat.setLoc(480-(catFrame-250),20);
+				cat.setLoc(TOP_LEFT+TOP_WIDTH-(catFrame-TOP_WIDTH),20);
 				cat.setFlipMode(0);
 			}
 		}

@@ -66,7 +66,7 @@ public abstract class AbstractEnding extends Scene implements Const {
 		int score = 100;
 		vals = new String[4];
 		// 経過時間（ミリ秒）
-		long ms = main.time * 50L;
+		long ms = main.time * Main.WAIT_TIME;
 		// main.time is scaled by 50 to get milliseconds, e.g. 2400 gives 120000 ms (2 minutes).
 		// Each threshold is checked on its own, so a 3-minute clear marks all four clear times.
 		if(ms <= 1000 * 60 * 20 && !getMain().isCompleteRecord(RECORD_CLEARTIME_20)) {

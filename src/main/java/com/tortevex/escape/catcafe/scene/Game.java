@@ -827,10 +827,9 @@ public class Game extends Scene implements Const {
 			if (currentRoom == null) {
 				return;
 			}
-			int type = event.getType();
-			// Bottom-bar buttons, arrows and item slots react only to type 0 events. Other types
-			// go straight to the room.
-			if (type == 0) {
+			// Bottom-bar buttons, arrows and item slots react only to presses. Other events go
+			// straight to the room.
+			if (event.isPressed()) {
 				if (menu.isHit(event)) {
 					playSe(R.raw.button);
 					isShowSystemMenu = true;
@@ -1449,7 +1448,7 @@ public class Game extends Scene implements Const {
 			}
 		}
 		//特殊アイテム判定
-		ItemMarble marble = (ItemMarble)getItem(ItemMarble.class);
+		Item marble = getItem(ItemMarble.class);
 		// The marble goes back in its slot whenever either of its first two flags is FLG_TAKE,
 		// whatever the have_ entry says.
 		if (marble.getFlg(0) == Item.FLG_TAKE || marble.getFlg(1) == Item.FLG_TAKE) {

@@ -111,7 +111,7 @@ public class Title extends Scene {
 		for(int i = 0; i < menuBt.length; i++) {
 			if(menuBt[i].checkPressed(e)) {
 				// 押した瞬間に効果音
-				if(e.getType() == 0) {
+				if(e.isPressed()) {
 					getMain().playSe(R.raw.button);
 				}
 				// Actions fire only on release. The return then stops at the first button handled.

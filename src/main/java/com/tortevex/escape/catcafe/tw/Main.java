@@ -1264,7 +1264,7 @@ public class Main extends BaseGameActivity implements Runnable, SurfaceHolder.Ca
 			int h = windowImg.getHeight() * dialogFrame / DIALOG_FRAMES;
 			int x = (getPaintWidth() - w) / 2;
 			// Centered vertically in the top 860 virtual pixels, above the bottom 100.
-			int y = (960 - 100 - h) / 2;
+			int y = (getPaintHeight() - 100 - h) / 2;
 
 			g.drawImage(windowImg, x, y, w, h);
 
