@@ -53,9 +53,9 @@ public class CafePuzzlesTest {
 	@Test
 	public void bookMakesCodeZeroAndShowsItsPagesInThatOrder() {
 		play.go(CafeSouthBookShelf.class);
-		assertEquals(null, game.getCode(0));
+		assertEquals(null, game.getCode(Const.CODE_BOOK));
 		play.press(575, 230);
-		String code = game.getCode(0);
+		String code = game.getCode(Const.CODE_BOOK);
 		char[] sorted = code.toCharArray();
 		Arrays.sort(sorted);
 		assertEquals("012345", new String(sorted));
@@ -74,13 +74,13 @@ public class CafePuzzlesTest {
 		play.go(CafeNorth.class);
 		play.go(CafeSouthBookShelf.class);
 		play.press(575, 230);
-		assertEquals(code, game.getCode(0));
+		assertEquals(code, game.getCode(Const.CODE_BOOK));
 	}
 
 	@Test
 	public void cafeClockHandsShowCodeThree() {
 		play.go(CafeNorthClock.class);
-		String[] hands = game.getCode(3).split(":");
+		String[] hands = game.getCode(Const.CODE_CLOCK_BLACK).split(":");
 		assertNotEquals(hands[0], hands[1]);
 		assertEquals(Integer.parseInt(hands[0]) * 30, play.field("minuteAngle"));
 		assertEquals(Integer.parseInt(hands[1]) * 30, play.field("hourAngle"));
@@ -88,7 +88,7 @@ public class CafePuzzlesTest {
 
 	@Test
 	public void moneyBoxOpensWithTheCodePaperLetters() {
-		game.setCode(1, "QHTE");
+		game.setCode(Const.CODE_MONEY_BOX, "QHTE");
 		play.hold(ItemCodePaper.class);
 		play.go(CafeNorth.class);
 		play.press(1283, 577);
@@ -97,54 +97,54 @@ public class CafePuzzlesTest {
 		for (int i = 0; i < 4; i++) {
 			for (int n = 0; n < 6; n++) {
 				int idx = ((int[]) play.field("codeIdx"))[i];
-				if (Const.CODE_STR[i][idx].equals(game.getCode(1).substring(i, i + 1))) {
+				if (Const.CODE_STR[i][idx].equals(game.getCode(Const.CODE_MONEY_BOX).substring(i, i + 1))) {
 					break;
 				}
 				play.press(dials[i][0] + 100, dials[i][1] + 100);
 			}
 		}
 		play.press(791, 473);
-		assertTrue(game.getFlg(0));
+		assertTrue(game.getFlg(Const.FLG_UNLOCK_MONEY_BOX));
 		assertTrue(play.room() instanceof CafeNorth);
 		assertFalse(play.has(ItemCodePaper.class));
 		play.pressPut(ItemMarble.class, 1235, 560, 0.1f);
-		assertEquals(1, game.getItem(ItemMarble.class).getFlg(CafeNorth.class));
+		assertEquals(Item.FLG_TAKE, game.getItem(ItemMarble.class).getFlg(CafeNorth.class));
 	}
 
 	@Test
 	public void bronzeCatTakesBothMarblesAndItsTailFlashesTheEyes() {
 		Item marble = play.hold(ItemMarble.class);
 		play.go(CafeSouthBronze.class);
-		marble.setFlg(0, 1);
+		marble.setFlg(0, Item.FLG_TAKE);
 		play.press(696, 227);
-		assertFalse("one piece is not enough", game.getFlg(4));
-		marble.setFlg(1, 1);
+		assertFalse("one piece is not enough", game.getFlg(Const.FLG_FOOD_EMPTY));
+		marble.setFlg(1, Item.FLG_TAKE);
 		play.press(696, 227);
-		assertTrue(game.getFlg(4));
+		assertTrue(game.getFlg(Const.FLG_FOOD_EMPTY));
 		assertFalse(play.has(ItemMarble.class));
 		play.press(450, 500);
-		assertTrue(game.getFlg(1));
+		assertTrue(game.getFlg(Const.FLG_BRONZE_FLASH));
 		assertEquals(play.str(R.string.msg_cafe_south_eye_flash), play.msg());
 		play.frames(25);
 		play.press(450, 500);
-		assertFalse("the tail switches it off again", game.getFlg(1));
+		assertFalse("the tail switches it off again", game.getFlg(Const.FLG_BRONZE_FLASH));
 	}
 
 	@Test
 	public void standLampAndBronzeLightShowTheKeyBoxDigitsInTheDark() {
 		play.go(CafeNorth.class);
 		play.press(1218, 377);
-		assertTrue(game.getFlg(2));
+		assertTrue(game.getFlg(Const.FLG_STAND_LIGHT));
 		play.press(1218, 377);
-		assertFalse(game.getFlg(2));
+		assertFalse(game.getFlg(Const.FLG_STAND_LIGHT));
 		play.press(1218, 377);
 
 		play.go(CafeNorthDark.class);
-		assertTrue(game.getCode(5).matches("    \\d"));
-		game.setFlg(1, true);
+		assertTrue(game.getCode(Const.CODE_KEYBOX).matches("    \\d"));
+		game.setFlg(Const.FLG_BRONZE_FLASH, true);
 		play.go(CafeNorth.class);
 		play.go(CafeNorthDark.class);
-		assertTrue(game.getCode(5).matches("\\d{5}"));
+		assertTrue(game.getCode(Const.CODE_KEYBOX).matches("\\d{5}"));
 	}
 
 	@Test
@@ -152,7 +152,7 @@ public class CafePuzzlesTest {
 		play.hold(ItemKeyKitchene.class);
 		play.go(CafeEast.class);
 		play.press(446, 300);
-		assertTrue(game.getFlg(23));
+		assertTrue(game.getFlg(Const.FLG_UNLOCK_KITCHENE));
 		assertFalse(play.has(ItemKeyKitchene.class));
 		play.press(446, 300);
 		assertTrue(play.room() instanceof Kitchen);
@@ -183,7 +183,7 @@ public class CafePuzzlesTest {
 		play.press(666, 700);
 		assertEquals(play.str(R.string.msg_common_cat_toy), play.msg());
 		play.frames(11);
-		assertEquals(1, game.getCatValue(2));
+		assertEquals(1, game.getCatValue(Const.CATVALUE_CAFE_WEST));
 		assertTrue(play.main.catTouch >= touches + 2);
 		play.frames(300);
 		play.pressPut(ItemCodePaper.class, 651, 645, 0.25f);

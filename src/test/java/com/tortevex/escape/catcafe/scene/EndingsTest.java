@@ -16,6 +16,7 @@ import com.tortevex.escape.catcafe.item.ItemCatFood;
 import com.tortevex.escape.catcafe.item.ItemKeyHall;
 import com.tortevex.escape.catcafe.item.ItemLetter;
 import com.tortevex.escape.catcafe.room.PlayEastHall;
+import com.tortevex.escape.catcafe.tw.Const;
 import com.tortevex.escape.catcafe.tw.Host;
 import com.tortevex.escape.catcafe.tw.Main;
 import com.tortevex.escape.catcafe.tw.R;
@@ -48,7 +49,7 @@ public class EndingsTest {
 		play.hold(ItemKeyHall.class);
 		play.go(PlayEastHall.class);
 		play.press(1296, 350);
-		assertTrue(play.game.getFlg(22));
+		assertTrue(play.game.getFlg(Const.FLG_UNLOCK_HALL));
 		play.press(1296, 350);
 		play.frames(40);
 		return Host.field(play.main, "nextScene");

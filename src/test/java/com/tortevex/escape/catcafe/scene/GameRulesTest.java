@@ -32,6 +32,7 @@ import com.tortevex.escape.catcafe.room.PlaySouth;
 import com.tortevex.escape.catcafe.room.PlayWest;
 import com.tortevex.escape.catcafe.room.PlayWestCorner;
 import com.tortevex.escape.catcafe.room.Room;
+import com.tortevex.escape.catcafe.tw.Const;
 import com.tortevex.escape.catcafe.tw.Host;
 import com.tortevex.escape.catcafe.tw.Main;
 
@@ -104,12 +105,12 @@ public class GameRulesTest {
 	public void saveAndLoadRoundTrip() {
 		game.changeRoom(PlayEast.class);
 		game.changeRoom(PlayEastHall.class);
-		game.setFlg(17, true);
-		game.setCode(2, "4:7");
-		game.setCatValue(2, 1);
+		game.setFlg(Const.FLG_UNLOCK_BAG, true);
+		game.setCode(Const.CODE_CLOCK_RED, "4:7");
+		game.setCatValue(Const.CATVALUE_CAFE_WEST, 1);
 		game.takeItem(ItemToy.class);
 		game.takeItem(ItemDriver.class);
-		game.getItem(ItemDriver.class).setFlg(2);
+		game.getItem(ItemDriver.class).setFlg(ItemDriver.FLG_CAP_OFF);
 		game.useItem(ItemToy.class);
 		// A marble piece that was taken comes back to its slot whatever the slot says.
 		game.getItem(ItemMarble.class).setFlg(CafeNorth.class, Item.FLG_TAKE);
@@ -121,11 +122,11 @@ public class GameRulesTest {
 		game = newGame(true);
 		assertTrue(room() instanceof PlayEastHall);
 		assertEquals(List.of(PlayEast.class), history());
-		assertTrue(game.getFlg(17));
-		assertTrue(game.getFlg(29));
-		assertEquals("4:7", game.getCode(2));
-		assertEquals(1, game.getCatValue(2));
-		assertEquals(2, game.getItem(ItemDriver.class).getFlg());
+		assertTrue(game.getFlg(Const.FLG_UNLOCK_BAG));
+		assertTrue(game.getFlg(Const.FLG_END_OPENING));
+		assertEquals("4:7", game.getCode(Const.CODE_CLOCK_RED));
+		assertEquals(1, game.getCatValue(Const.CATVALUE_CAFE_WEST));
+		assertEquals(ItemDriver.FLG_CAP_OFF, game.getItem(ItemDriver.class).getFlg());
 		assertTrue(game.isEnabledTouch());
 		Item[] have = (Item[]) Host.field(game, "haveItems");
 		assertNull(have[game.getItem(ItemToy.class).getNum()]);
@@ -141,10 +142,10 @@ public class GameRulesTest {
 		main.getSpEditor().putString("ItemToy_putCls_0", "com.tortevex.escape.catcafe.room.Gone").commit();
 
 		game = newGame(true);
-		game.setFlg(17, true);
+		game.setFlg(Const.FLG_UNLOCK_BAG, true);
 		game.unload();
 		assertEquals("", main.getSp().getString("ItemToy_putCls_0", null));
-		assertTrue(newGame(true).getFlg(17));
+		assertTrue(newGame(true).getFlg(Const.FLG_UNLOCK_BAG));
 	}
 
 	@Test
@@ -228,7 +229,7 @@ public class GameRulesTest {
 							|| Math.abs(paper.getPutY(r) - Integer.parseInt(toy[2])) > 100);
 				}
 			}
-			String note = g.getCode(7).replaceAll(".*\\.", "");
+			String note = g.getCode(Const.CODE_FREEZER_PUTCLASS).replaceAll(".*\\.", "");
 			String paper = kitchenSpot(spot(g.getItem(ItemCodePaper.class), kitchen));
 			String key = kitchenSpot(spot(g.getItem(ItemKeyCapboad.class), kitchen));
 			assertTrue(note + " " + paper + " " + key, !note.equals(paper) && !note.equals(key) && !paper.equals(key));

@@ -19,6 +19,7 @@ import com.tortevex.escape.catcafe.room.KitchenFreezerInput;
 import com.tortevex.escape.catcafe.room.KitchenFreezerTop;
 import com.tortevex.escape.catcafe.room.KitchenRackTop;
 import com.tortevex.escape.catcafe.room.KitchenTopLeft;
+import com.tortevex.escape.catcafe.tw.Const;
 import com.tortevex.escape.catcafe.tw.R;
 
 import org.junit.Before;
@@ -46,12 +47,12 @@ public class KitchenPuzzlesTest {
 
 	@Test
 	public void freezerNoteGivesTheDialsByItsHoles() {
-		play.newGameWhere(g -> KitchenTopLeft.class.getName().equals(g.getCode(7)));
+		play.newGameWhere(g -> KitchenTopLeft.class.getName().equals(g.getCode(Const.CODE_FREEZER_PUTCLASS)));
 		game = play.game;
 		play.go(Kitchen.class);
 		play.go(KitchenTopLeft.class);
 		play.press(815, 569);
-		String[] groups = game.getCode(6).split(",");
+		String[] groups = game.getCode(Const.CODE_FREEZER).split(",");
 		assertEquals(4, groups.length);
 		int[] holes = new int[4];
 		for (int i = 0; i < 4; i++) {
@@ -69,7 +70,7 @@ public class KitchenPuzzlesTest {
 				play.press(530 + 180 * i, 378);
 			}
 		}
-		assertTrue(game.getFlg(24));
+		assertTrue(game.getFlg(Const.FLG_UNLOCK_FREEZER));
 		assertTrue(play.room() instanceof Kitchen);
 		play.press(233, 380);
 		assertTrue(play.room() instanceof KitchenFreezerTop);
@@ -82,7 +83,7 @@ public class KitchenPuzzlesTest {
 		play.hold(ItemKeyCapboad.class);
 		play.go(KitchenRackTop.class);
 		play.press(833, 494);
-		assertTrue(game.getFlg(28));
+		assertTrue(game.getFlg(Const.FLG_UNLOCK_CAPBOAD));
 		play.press(800, 200);
 		play.pressPut(ItemPan.class, 807, 346, 0.6f);
 		assertTrue(play.has(ItemPan.class));
@@ -99,21 +100,21 @@ public class KitchenPuzzlesTest {
 		play.go(KitchenBurner.class);
 		play.press(1294, 601);
 		play.press(1294, 601);
-		assertEquals(255, game.getItem(ItemBattery.class).getFlg());
+		assertEquals(Item.FLG_USE, game.getItem(ItemBattery.class).getFlg());
 		assertEquals(play.str(R.string.msg_kitchen_gas_battery), play.msg());
 
 		Item pan = play.hold(ItemPan.class);
-		pan.setFlg(1);
+		pan.setFlg(ItemPan.FLG_TAKE);
 		play.press(517, 347);
-		assertTrue(game.getFlg(26));
+		assertTrue(game.getFlg(Const.FLG_PUT_PAN_LEFT));
 		play.hold(ItemIce.class);
 		play.press(517, 347);
-		assertEquals(2, pan.getFlg());
+		assertEquals(ItemPan.FLG_ICE, pan.getFlg());
 		assertFalse(play.has(ItemIce.class));
 
 		heatTheLeftBurner();
-		assertEquals(3, pan.getFlg());
-		assertFalse(game.getFlg(26));
+		assertEquals(ItemPan.FLG_WATER, pan.getFlg());
+		assertFalse(game.getFlg(Const.FLG_PUT_PAN_LEFT));
 		assertTrue(play.has(ItemPan.class));
 
 		// Heating again is blocked while the chest key lies in the water.
@@ -121,7 +122,7 @@ public class KitchenPuzzlesTest {
 		play.press(517, 347);
 		heatTheLeftBurner();
 		assertEquals(play.str(R.string.msg_kitchen_gas_fire_keyin), play.msg());
-		assertEquals(3, pan.getFlg());
+		assertEquals(ItemPan.FLG_WATER, pan.getFlg());
 
 		play.press(517, 347);
 		play.press(650, 390);
@@ -130,27 +131,27 @@ public class KitchenPuzzlesTest {
 		play.hold(ItemPan.class);
 		play.press(517, 347);
 		heatTheLeftBurner();
-		assertEquals(4, pan.getFlg());
+		assertEquals(ItemPan.FLG_HOT_WATER, pan.getFlg());
 		assertEquals(play.str(R.string.item_pan_hot_water), pan.getName());
 	}
 
 	@Test
 	public void coffeeThenSugarGivesTheSecondCoin() {
-		play.hold(ItemPan.class).setFlg(4);
+		play.hold(ItemPan.class).setFlg(ItemPan.FLG_HOT_WATER);
 		play.go(KitchenCoffee.class);
 		play.press(781, 171);
 		play.frames(60);
-		assertTrue(game.getFlg(25));
+		assertTrue(game.getFlg(Const.FLG_COFFEE_IN));
 		Item pot = play.hold(ItemSugarPot.class);
-		pot.setFlg(1);
+		pot.setFlg(Item.FLG_TAKE);
 		play.press(781, 477);
 		play.frames(20);
-		assertTrue(game.getFlg(30));
+		assertTrue(game.getFlg(Const.FLG_SUGAR_IN));
 
 		play.press(1490, 890);
 		play.press(802, 411);
 		play.press(799, 389);
-		assertEquals(1, game.getItem(ItemCoin.class).getFlg(ItemCoin.PUT_SUGAR_POT));
+		assertEquals(Item.FLG_TAKE, game.getItem(ItemCoin.class).getFlg(ItemCoin.PUT_SUGAR_POT));
 		assertTrue(play.has(ItemCoin.class));
 		assertFalse(play.has(ItemSugarPot.class));
 	}

@@ -10,6 +10,7 @@ import com.tortevex.escape.catcafe.core.TouchEvent;
 import com.tortevex.escape.catcafe.item.Item;
 import com.tortevex.escape.catcafe.room.PlayNorth;
 import com.tortevex.escape.catcafe.room.Room;
+import com.tortevex.escape.catcafe.tw.Const;
 import com.tortevex.escape.catcafe.tw.Host;
 import com.tortevex.escape.catcafe.tw.Main;
 import com.tortevex.escape.catcafe.tw.R;
@@ -44,7 +45,7 @@ public class Play {
 
 	/** Where play begins after the opening: flag 29, in PlayNorth with touch on. */
 	private void begin() {
-		game.setFlg(29, true);
+		game.setFlg(Const.FLG_END_OPENING, true);
 		go(PlayNorth.class);
 	}
 

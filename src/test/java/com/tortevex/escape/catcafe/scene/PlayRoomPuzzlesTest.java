@@ -34,6 +34,7 @@ import com.tortevex.escape.catcafe.room.PlaySouthTable;
 import com.tortevex.escape.catcafe.room.PlaySouthWall;
 import com.tortevex.escape.catcafe.room.PlayWest;
 import com.tortevex.escape.catcafe.room.PlayWestInput;
+import com.tortevex.escape.catcafe.tw.Const;
 import com.tortevex.escape.catcafe.tw.Host;
 import com.tortevex.escape.catcafe.tw.R;
 
@@ -63,7 +64,7 @@ public class PlayRoomPuzzlesTest {
 	@Test
 	public void hallMenuShowsFourteenMarkedLines() {
 		play.go(PlayEastHall.class);
-		String code = game.getCode(4);
+		String code = game.getCode(Const.CODE_MENU);
 		assertEquals(14, code.length());
 		assertTrue(code.startsWith("0123"));
 		play.press(350, 610);
@@ -79,7 +80,7 @@ public class PlayRoomPuzzlesTest {
 	public void bagOpensWithTheCountOfEachMarkAndGivesTheDriver() {
 		play.go(PlayEastHall.class);
 		int[] count = new int[4];
-		for (char c : game.getCode(4).toCharArray()) {
+		for (char c : game.getCode(Const.CODE_MENU).toCharArray()) {
 			count[c - '0']++;
 		}
 		play.go(PlayEast.class);
@@ -87,11 +88,11 @@ public class PlayRoomPuzzlesTest {
 		play.go(PlayEastBagInput.class);
 		for (int i = 0; i < 4; i++) {
 			for (int n = 0; n < count[i]; n++) {
-				assertFalse(game.getFlg(17));
+				assertFalse(game.getFlg(Const.FLG_UNLOCK_BAG));
 				play.press(350 + 300 * i, 410);
 			}
 		}
-		assertTrue(game.getFlg(17));
+		assertTrue(game.getFlg(Const.FLG_UNLOCK_BAG));
 		assertTrue(play.room() instanceof PlayEastBag);
 		play.game.mainLoop();
 		play.pressPut(ItemDriver.class, 413, 387, 0.25f);
@@ -106,13 +107,13 @@ public class PlayRoomPuzzlesTest {
 		Image bottom = (Image) Host.field(driver, "imgBottom");
 		play.press(800, (820 - cap.getHeight()) / 2 + cap.getHeight() - 50);
 		play.press((1600 - bottom.getWidth()) / 2 + 126, (820 - bottom.getHeight()) / 2 + 352);
-		assertEquals(2, driver.getFlg());
+		assertEquals(ItemDriver.FLG_CAP_OFF, driver.getFlg());
 		assertEquals(play.str(R.string.item_driver2), driver.getName());
 	}
 
 	@Test
 	public void redClockScrewsComeOutAndShowCodeTwo() {
-		play.hold(ItemDriver.class).setFlg(2);
+		play.hold(ItemDriver.class).setFlg(ItemDriver.FLG_CAP_OFF);
 		play.go(PlayNorthClock.class);
 		int[][] screws = {{942, 241}, {942, 501}, {1202, 241}, {1202, 501}};
 		for (int[] s : screws) {
@@ -120,10 +121,10 @@ public class PlayRoomPuzzlesTest {
 			play.frames(11);
 		}
 		play.frames(11);
-		for (int f = 6; f <= 10; f++) {
+		for (int f = Const.FLG_CLOCK_SCREW1_HIDE; f <= Const.FLG_CLOCK_CAP_HIDE; f++) {
 			assertTrue("flag " + f, game.getFlg(f));
 		}
-		String[] hands = game.getCode(2).split(":");
+		String[] hands = game.getCode(Const.CODE_CLOCK_RED).split(":");
 		assertNotEquals(hands[0], hands[1]);
 		assertTrue(Integer.parseInt(hands[0]) < 12 && Integer.parseInt(hands[1]) < 12);
 		assertFalse(play.has(ItemDriver.class));
@@ -138,7 +139,7 @@ public class PlayRoomPuzzlesTest {
 		for (int i = 0; i < dust.length; i++) {
 			play.press(dust[i][0] + 130, dust[i][1] + 100);
 		}
-		for (int f = 13; f <= 16; f++) {
+		for (int f = Const.FLG_DUST1_HIDE; f <= Const.FLG_DUST4_HIDE; f++) {
 			assertTrue("flag " + f, game.getFlg(f));
 		}
 		play.pressPut(ItemToy.class, 610, 178, 1.0f);
@@ -154,8 +155,8 @@ public class PlayRoomPuzzlesTest {
 		play.press(x < 800 ? 100 : 1500, 700);
 		play.pressPut(ItemCodePaper.class, x, 681, 0.5f);
 		assertTrue(play.has(ItemCodePaper.class));
-		assertEquals(1, game.getItem(ItemCodePaper.class).getFlg(PlayNorth.class));
-		assertEquals(4, game.getCode(1).length());
+		assertEquals(Item.FLG_TAKE, game.getItem(ItemCodePaper.class).getFlg(PlayNorth.class));
+		assertEquals(4, game.getCode(Const.CODE_MONEY_BOX).length());
 	}
 
 	/** Presses the food box's mark i; marks 1, 4 and 5 point up. */
@@ -167,18 +168,18 @@ public class PlayRoomPuzzlesTest {
 
 	@Test
 	public void foodBoxOpensInBookOrderAndTheCatKnocksThePictureDown() {
-		game.setCode(0, "352140");
+		game.setCode(Const.CODE_BOOK, "352140");
 		play.go(PlaySouth.class);
 		play.go(PlaySouthInput.class);
 		for (char c : "352140".toCharArray()) {
 			pressMark(c - '0');
 		}
-		assertFalse(game.getFlg(3));
+		assertFalse(game.getFlg(Const.FLG_UNLOCK_FOOD));
 		play.press(811, 345);
-		assertTrue(game.getFlg(3));
+		assertTrue(game.getFlg(Const.FLG_UNLOCK_FOOD));
 		assertTrue(play.room() instanceof PlaySouth);
 		play.frames(50);
-		assertTrue(game.getFlg(5));
+		assertTrue(game.getFlg(Const.FLG_PICT_DROP));
 		assertTrue(game.isEnabledTouch());
 
 		play.press(1100, 260);
@@ -190,18 +191,18 @@ public class PlayRoomPuzzlesTest {
 
 	@Test
 	public void wrongMarksResetTheFoodBox() {
-		game.setCode(0, "012345");
+		game.setCode(Const.CODE_BOOK, "012345");
 		play.go(PlaySouth.class);
 		play.go(PlaySouthInput.class);
 		pressMark(0);
 		play.press(811, 345);
-		assertFalse(game.getFlg(3));
+		assertFalse(game.getFlg(Const.FLG_UNLOCK_FOOD));
 		assertEquals(0, ((StringBuffer) play.field("input")).length());
 	}
 
 	@Test
 	public void leavingTheAppMidCodeStartsTheFoodBoxAfresh() {
-		game.setCode(0, "012345");
+		game.setCode(Const.CODE_BOOK, "012345");
 		play.go(PlaySouth.class);
 		play.go(PlaySouthInput.class);
 		pressMark(0);
@@ -213,13 +214,13 @@ public class PlayRoomPuzzlesTest {
 			pressMark(i);
 		}
 		play.press(811, 345);
-		assertTrue(game.getFlg(3));
+		assertTrue(game.getFlg(Const.FLG_UNLOCK_FOOD));
 	}
 
 	@Test
 	public void shelfDialsTakeBothClocksAndOpenTheTopShelf() {
-		game.setCode(3, "5:0");
-		game.setCode(2, "11:7");
+		game.setCode(Const.CODE_CLOCK_BLACK, "5:0");
+		game.setCode(Const.CODE_CLOCK_RED, "11:7");
 		play.go(PlayWest.class);
 		play.press(1000, 440);
 		assertTrue(play.room() instanceof PlayWestInput);
@@ -229,7 +230,7 @@ public class PlayRoomPuzzlesTest {
 				play.press(549 + 168 * i, 392);
 			}
 		}
-		assertTrue(game.getFlg(12));
+		assertTrue(game.getFlg(Const.FLG_PLAYWEST_CHEST_UNLOCK));
 		assertTrue(play.room() instanceof PlayWest);
 		play.game.mainLoop();
 		play.press(1000, 440);
@@ -242,24 +243,24 @@ public class PlayRoomPuzzlesTest {
 		play.hold(ItemKeyChest.class);
 		play.go(PlayNorthChest.class);
 		play.press(800, 280);
-		assertTrue(game.getFlg(11));
+		assertTrue(game.getFlg(Const.FLG_PLAYNORTH_CHEST_UNLOCK));
 		assertFalse(play.has(ItemKeyChest.class));
 		play.press(800, 280);
 		play.pressPut(ItemMarble.class, 755, 250, 0.2f);
-		assertEquals(1, game.getItem(ItemMarble.class).getFlg(PlayNorthChest.class));
+		assertEquals(Item.FLG_TAKE, game.getItem(ItemMarble.class).getFlg(PlayNorthChest.class));
 		assertTrue(play.has(ItemMarble.class));
 	}
 
 	@Test
 	public void keyBoxTakesCodeFiveThenOpen() {
-		game.setCode(5, "40719");
+		game.setCode(Const.CODE_KEYBOX, "40719");
 		play.go(PlayEastKeybox.class);
 		for (char c : "40719".toCharArray()) {
 			int i = c == '0' ? 10 : c - '1';
 			play.press((i % 3) * 120 + 468, (i / 3) * 120 + 184);
 		}
 		play.press(1018, 559);
-		assertTrue(game.getFlg(21));
+		assertTrue(game.getFlg(Const.FLG_UNLOCK_KEYBOX));
 		assertFalse(game.isEnabledTouch());
 		play.frames(30);
 		assertTrue(game.isEnabledTouch());
@@ -275,14 +276,14 @@ public class PlayRoomPuzzlesTest {
 	@Test
 	public void capsuleMachineGivesFoodForOneCoinAndTheLetterForTwo() {
 		Item coin = play.hold(ItemCoin.class);
-		coin.setFlg(0, 1);
+		coin.setFlg(ItemCoin.PUT_CAT_FOOD, Item.FLG_TAKE);
 		play.go(PlayEastGacha.class);
 		insertCoin();
-		assertTrue(game.getFlg(19));
-		assertEquals(255, coin.getFlg(0));
+		assertTrue(game.getFlg(Const.FLG_GACHA_LEFT_ON));
+		assertEquals(Item.FLG_USE, coin.getFlg(ItemCoin.PUT_CAT_FOOD));
 		assertEquals("the only coin is spent", null, game.getSelectItem());
 		play.press(662, 426);
-		assertTrue(game.getFlg(18));
+		assertTrue(game.getFlg(Const.FLG_PLAY_GACHA));
 		play.pressPut(ItemCatFood.class, 709, 548, 0.5f);
 		assertTrue(play.has(ItemCatFood.class));
 		// BUY works once.
@@ -293,13 +294,13 @@ public class PlayRoomPuzzlesTest {
 	@Test
 	public void twoCoinsLightBothLampsForTheLetter() {
 		Item coin = play.hold(ItemCoin.class);
-		coin.setFlg(0, 1);
-		coin.setFlg(1, 1);
+		coin.setFlg(ItemCoin.PUT_CAT_FOOD, Item.FLG_TAKE);
+		coin.setFlg(ItemCoin.PUT_SUGAR_POT, Item.FLG_TAKE);
 		play.go(PlayEastGacha.class);
 		insertCoin();
 		assertEquals(ItemCoin.class, game.getSelectItem());
 		insertCoin();
-		assertTrue(game.getFlg(19) && game.getFlg(20));
+		assertTrue(game.getFlg(Const.FLG_GACHA_LEFT_ON) && game.getFlg(Const.FLG_GACHA_RIGHT_ON));
 		assertFalse(play.has(ItemCoin.class));
 		play.press(662, 426);
 		play.pressPut(ItemLetter.class, 637, 543, 1.0f);
@@ -310,13 +311,13 @@ public class PlayRoomPuzzlesTest {
 	@Test
 	public void aSpentCoinInTheSlotLeavesTheGameTakingTaps() {
 		Item coin = play.hold(ItemCoin.class);
-		coin.setFlg(0, 255);
+		coin.setFlg(ItemCoin.PUT_CAT_FOOD, Item.FLG_USE);
 		play.go(PlayEastGacha.class);
 		assertEquals(ItemCoin.class, game.getSelectItem());
 		insertCoin();
 		assertTrue(game.isEnabledTouch());
 		assertTrue(game.isEnabledMove());
-		assertFalse(game.getFlg(19) || game.getFlg(20));
+		assertFalse(game.getFlg(Const.FLG_GACHA_LEFT_ON) || game.getFlg(Const.FLG_GACHA_RIGHT_ON));
 	}
 
 	@Test
@@ -324,9 +325,9 @@ public class PlayRoomPuzzlesTest {
 		play.go(PlaySouthFood.class);
 		play.pressPut(ItemCoin.class, 735, 236, 0.5f);
 		assertFalse(play.has(ItemCoin.class));
-		game.setFlg(4, true);
+		game.setFlg(Const.FLG_FOOD_EMPTY, true);
 		play.pressPut(ItemCoin.class, 735, 236, 0.5f);
 		assertTrue(play.has(ItemCoin.class));
-		assertEquals(1, game.getItem(ItemCoin.class).getFlg(ItemCoin.PUT_CAT_FOOD));
+		assertEquals(Item.FLG_TAKE, game.getItem(ItemCoin.class).getFlg(ItemCoin.PUT_CAT_FOOD));
 	}
 }

@@ -72,7 +72,7 @@ public class GameJobsTest {
 		assertFalse(game.isEnabledTouch());
 		List<Class<?>> rooms = new ArrayList<Class<?>>();
 		List<Object> msgs = new ArrayList<Object>();
-		for (int i = 0; i < 200 && !game.getFlg(29); i++) {
+		for (int i = 0; i < 200 && !game.getFlg(Const.FLG_END_OPENING); i++) {
 			Object msg = Host.field(game, "msg");
 			if (msg != null) {
 				rooms.add(room(game).getClass());
@@ -112,7 +112,7 @@ public class GameJobsTest {
 
 	/** From PlayNorth, with the bag's lock open: to PlayEast, into the bag, and a tap on the driver. */
 	private Item takeTheDriverFromTheOpenBag(Game game) {
-		game.setFlg(17, true);
+		game.setFlg(Const.FLG_UNLOCK_BAG, true);
 		host.tap(1550, 410);
 		host.tap(580, 620);
 		assertTrue(room(game) instanceof PlayEastBag);
@@ -251,7 +251,7 @@ public class GameJobsTest {
 	public void continueRestoresTheSavedGame() {
 		host = Host.start();
 		Game game = host.newGame();
-		game.setCode(2, "3:9");
+		game.setCode(Const.CODE_CLOCK_RED, "3:9");
 		takeTheDriverFromTheOpenBag(game);
 		host.tap(1200, 100);
 		host.tap(1540, 60);
@@ -270,8 +270,8 @@ public class GameJobsTest {
 		Game loaded = (Game) host.scene();
 		assertTrue(loaded != game);
 		assertTrue(room(loaded) instanceof PlayEastBag);
-		assertTrue(loaded.getFlg(17) && loaded.getFlg(29));
-		assertEquals("3:9", loaded.getCode(2));
+		assertTrue(loaded.getFlg(Const.FLG_UNLOCK_BAG) && loaded.getFlg(Const.FLG_END_OPENING));
+		assertEquals("3:9", loaded.getCode(Const.CODE_CLOCK_RED));
 		assertSame(loaded.getItem(ItemDriver.class), ((Item[]) Host.field(loaded, "haveItems"))[4]);
 		assertTrue(memoAlpha(loaded, 0, 110, 100) > 0);
 		assertTrue(loaded.isEnabledTouch());

@@ -132,7 +132,7 @@ public class Host {
 		tap(1325, 129);
 		settle();
 		Game game = (Game) scene();
-		for (int i = 0; i < 200 && !game.getFlg(29); i++) {
+		for (int i = 0; i < 200 && !game.getFlg(Const.FLG_END_OPENING); i++) {
 			if (field(game, "msg") != null) {
 				touch(MotionEvent.ACTION_DOWN, 800, 400);
 				touch(MotionEvent.ACTION_UP, 800, 400);
