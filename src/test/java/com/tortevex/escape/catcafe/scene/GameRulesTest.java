@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 /**
- * The rules the in-game jobs rest on, on one Game driven frame by frame without the render thread.
+ * The rules that play rests on, on one Game driven frame by frame without the render thread.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-xhdpi")

@@ -24,12 +24,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /**
- * The title's jobs, played through Main as Android starts it: taps as MotionEvents, Back as a key.
+ * The title screen, played through Main as Android starts it: taps as MotionEvents, Back as a key.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-xhdpi", shadows = ShadowScreenSurfaceView.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class TitleJobsTest {
+public class TitleScreenTest {
 	private Host host;
 
 	@After
